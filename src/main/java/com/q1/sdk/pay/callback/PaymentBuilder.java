@@ -1,0 +1,36 @@
+package com.q1.sdk.pay.callback;
+
+import androidx.annotation.NonNull;
+
+import com.q1.sdk.common.constants.PlatformConstants;
+import com.q1.sdk.pay.server.data.PayParams;
+
+/**
+ * The platform is fixed at construction. Each params call replaces the payment info that every
+ * callback created from this builder reads.
+ */
+public class PaymentBuilder {
+    private PlatformConstants platformConstants;
+    private PayParams paymentInfo;
+
+    public PaymentBuilder(PlatformConstants platformConstants) {
+        this.platformConstants = platformConstants;
+    }
+
+    public PayParams getPaymentInfo() {
+        // Null until params has been called.
+        return paymentInfo;
+    }
+
+    public PlatformConstants getPlatform() {
+        return platformConstants;
+    }
+    /**
+     * @param paymentInfo 支付信息
+     */
+    public DefaultPayCallback params(@NonNull PayParams paymentInfo){
+        this.paymentInfo = paymentInfo;
+        return new DefaultPayCallback(this);
+    }
+
+}
