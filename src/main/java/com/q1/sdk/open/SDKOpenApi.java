@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.q1.common.androidx.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.q1.sdk.ad.server.callback.OnAttributionChangedListener;
 import com.q1.sdk.ad.server.data.AdjustAttribution;
 import com.q1.sdk.common.app.PermissionManagerImp;

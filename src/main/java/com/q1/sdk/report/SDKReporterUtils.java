@@ -1,6 +1,6 @@
 package com.q1.sdk.report;
 
-import com.q1.common.androidx.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.q1.common.reporter.ReportTarget;
 import com.q1.sdk.common.constants.FunctionConstants;
 import com.q1.sdk.common.constants.PlatformConstants;

@@ -2,10 +2,10 @@ package com.q1.sdk.business.net;
 
 import android.text.TextUtils;
 
-import com.q1.common.lib.okhttp3.Dns;
-import com.q1.common.lib.okhttp3.OkHttpClient;
-import com.q1.common.lib.okhttp3.Request;
-import com.q1.common.lib.okhttp3.Response;
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.q1.sdk.common.constants.FunctionConstants;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.utils.log.LogUtils;

@@ -3,8 +3,8 @@ package com.q1.sdk.common.livedata;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.q1.common.androidx.annotation.NonNull;
-import com.q1.common.androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.q1.common.androidx.lifecycle.MutableLiveData;
 import com.q1.common.androidx.lifecycle.Observer;
 import com.q1.common.androidx.lifecycle.common.LifecycleOwner;

@@ -3,7 +3,7 @@ package com.q1.sdk.common.service;
 import android.util.Log;
 
 import com.q1.common.Q1ContextWrapper;
-import com.q1.common.androidx.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.q1.sdk.common.interf.IUseCase;
 import com.q1.sdk.common.service.cache.Cache;
 import com.q1.sdk.common.service.cache.CacheType;

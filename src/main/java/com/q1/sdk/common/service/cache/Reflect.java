@@ -2,7 +2,7 @@ package com.q1.sdk.common.service.cache;
 
 import android.util.Log;
 
-import com.q1.common.androidx.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.q1.sdk.common.utils.log.LogUtils;
 
 import java.lang.reflect.InvocationTargetException;

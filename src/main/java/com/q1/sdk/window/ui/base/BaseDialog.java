@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.q1.common.Q1ContextWrapper;
-import com.q1.common.androidx.annotation.IdRes;
-import com.q1.common.androidx.annotation.NonNull;
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
 import com.q1.sdk.common.service.CacheFactory;
 import com.q1.sdk.common.utils.ResUtils;
 import com.q1.sdk.common.utils.StatusBarUtil;

@@ -1,8 +1,8 @@
 package com.q1.sdk.window.ui.help;
 
-import com.q1.common.lib.okhttp3.OkHttpClient;
-import com.q1.common.lib.okhttp3.Request;
-import com.q1.common.lib.okhttp3.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.q1.common.net.okhttp.interceptor.LoggerInterceptor;
 import com.q1.common.reporter.ReportApi;
 import com.q1.common.reporter.ReportTarget;

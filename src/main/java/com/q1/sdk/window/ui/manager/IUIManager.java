@@ -1,6 +1,6 @@
 package com.q1.sdk.window.ui.manager;
 
-import com.q1.common.androidx.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Window stack operations; UIManager treats the most recently added window as the top.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.q1.common.Q1ContextWrapper;
-import com.q1.common.androidx.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.q1.common.thread.wheel.ThreadPoolSchedulerDef;
 import com.q1.common.thread.wheel.ThreadPoolType;
 import com.q1.sdk.common.service.CacheFactory;

@@ -1,0 +1,12 @@
+package b2;
+
+import l1.g;
+
+/**
+ * Stand-in: the coroutine exception handler type; a is its context key, c its handle method.
+ */
+public interface a0_2 {
+    Object a = new Object();
+
+    void c(g coroutineContext, Throwable thr) throws Exception;
+}
