@@ -10,7 +10,6 @@ import com.q1.common.reporter.strategy.ReportStrategy;
 import com.q1.common.thread.wheel.ThreadPoolType;
 import com.q1.common.util.CommLogUtils;
 
-import threading.InterceptorThreadPolicy;
 
 import java.util.ArrayList;
 

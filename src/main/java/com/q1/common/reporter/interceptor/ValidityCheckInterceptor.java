@@ -5,7 +5,6 @@ import com.q1.common.reporter.entity.ReportRequest;
 import com.q1.common.reporter.entity.ReportResponse;
 import com.q1.common.thread.wheel.ThreadPoolType;
 
-import threading.InterceptorThreadPolicy;
 
 import java.util.HashSet;
 

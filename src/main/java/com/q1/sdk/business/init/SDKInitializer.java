@@ -77,6 +77,7 @@ public class SDKInitializer implements Initializer<String> {
         // Requires the application context, as the cast throws otherwise.
         SensorsDataAPI.init(((Application) context));
         QModuleApi.openDebug();
+        QModuleApi.init((Application) context);
         // Runs last. If it throws, the storage, cache and analytics setup above has already
         // happened.
         checkEvade(context);

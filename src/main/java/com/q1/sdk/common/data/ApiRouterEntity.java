@@ -270,7 +270,7 @@ public class ApiRouterEntity {
         }
 
         public String getGameid() {
-            return appid;
+            return gameid;
         }
 
         public void setGameid(String gameid) {

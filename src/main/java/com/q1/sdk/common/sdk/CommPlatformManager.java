@@ -22,11 +22,12 @@ import com.q1.sdk.common.utils.log.LogUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * Creates, stores and drives one SDK for each platform of a function module. Platforms come from
- * getPlatforms() and their classes from addPlatformClass(). Every forwarded callback walks
+ * getPlatforms() and their classes from addPlatformClass() or else from getPath(). Every forwarded callback walks
  * getPlatforms() in array order and skips any platform whose SDK is not stored.
  */
 public abstract class CommPlatformManager<SDK extends FunSDK>
@@ -56,13 +57,14 @@ public abstract class CommPlatformManager<SDK extends FunSDK>
     }
 
     /**
-     * A platform with no registered class yields an empty path, which initPlatform still passes to
-     * cratePlatform.
+     * A platform with no registered class is looked up by getPath(), filled with the platform
+     * tag in lower case (package) and as is (class), e.g. "...platform.bcupload.BcUploadSDK".
      */
     private String fundPath(@NonNull PlatformConstants platform) {
         Class<?> clazz = classMap.get(platform);
         if (clazz == null) {
-            return "";
+            String tag = platform.getPlatformTag();
+            return String.format(getPath(), tag.toLowerCase(Locale.ENGLISH), tag);
         }
         return clazz.getName();
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.q1.sdk.module.annotation.InjectModule;
 import com.q1.sdk.module.annotation.ModuleMeta;
 import com.q1.sdk.module.api.connector.QModule;
 
@@ -15,8 +16,43 @@ public class QModuleApi {
     private static boolean debug = false;
 
 
-    public static void init(Application application) {
+    /**
+     * Stands in for the registry the annotation processor would generate: the module classes
+     * are loaded by name, and each one that is present and carries {@link InjectModule} is
+     * registered under its moduleName. A missing class is skipped, so its lookup stays null.
+     */
+    private static final String[] MODULE_CLASSES = {
+            "com.q1.sdk.ad.AdModule",
+            "com.q1.sdk.cmp.CmpModule",
+            "com.q1.sdk.login.LoginModule",
+            "com.q1.sdk.pay.PayModule",
+            "com.q1.sdk.share.ShareModule",
+            "com.q1.sdk.window.widgets.WindowModule",
+            "com.q1.sdk.push.PushModule",
+            "com.q1.sdk.customer.CustomerModule",
+            "com.q1.sdk.expand.ExpandModule",
+            "com.q1.sdk.united.UnitedModule",
+            "com.q1.sdk.crash_server.CrashModule",
+    };
 
+    public static void init(Application application) {
+        if (hasInit) {
+            return;
+        }
+        hasInit = true;
+        for (String className : MODULE_CLASSES) {
+            Class<?> moduleClass;
+            try {
+                moduleClass = Class.forName(className);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            InjectModule inject = moduleClass.getAnnotation(InjectModule.class);
+            if (inject != null) {
+                addModuleConfig(inject.moduleName(),
+                        ModuleMeta.builderModuleMeta(inject.moduleName(), moduleClass, inject.singleton()));
+            }
+        }
     }
 
     /**

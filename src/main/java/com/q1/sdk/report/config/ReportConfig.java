@@ -8,16 +8,23 @@ public class ReportConfig {
     public String appId;
     public String serverUrl;
     public boolean adjustBackTo;
+    public String distinctIdSetting;
 
     //builder方法
     public static final class ReportConfigBuilder {
         private String appId;
         private String serverUrl;
         private boolean adjustBackTo;
+        private String distinctIdSetting;
 
 
         public ReportConfigBuilder adjustBackTo(boolean adjustBackTo) {
             this.adjustBackTo = adjustBackTo;
+            return this;
+        }
+
+        public ReportConfigBuilder distinctIdSetting(String distinctIdSetting) {
+            this.distinctIdSetting = distinctIdSetting;
             return this;
         }
 
@@ -35,6 +42,7 @@ public class ReportConfig {
             reportConfig.appId = this.appId;
             reportConfig.serverUrl = this.serverUrl;
             reportConfig.adjustBackTo = this.adjustBackTo;
+            reportConfig.distinctIdSetting = this.distinctIdSetting;
             return reportConfig;
         }
 

@@ -12,7 +12,7 @@ import com.q1.common.util.GsonUtils;
 import com.q1.sdk.common.utils.Q1CacheUtils;
 import com.q1.sdk.common.utils.log.LogUtils;
 
-import compat.InterceptorThreadPolicy;
+import com.q1.common.reporter.interceptor.InterceptorThreadPolicy;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class BlackListCheckInterceptor implements ReportInterceptor {
 
     @Override
     public ThreadPoolType getThread() {
-        return InterceptorThreadPolicy.threadOf(this);
+        return InterceptorThreadPolicy.threadFor(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.q1.common.reporter.interceptor.ReportInterceptor;
 import com.q1.common.thread.wheel.ThreadPoolType;
 import com.q1.sdk.common.utils.log.LogUtils;
 
-import compat.InterceptorThreadPolicy;
+import com.q1.common.reporter.interceptor.InterceptorThreadPolicy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class FormatCheckInterceptor implements ReportInterceptor {
 
     @Override
     public ThreadPoolType getThread() {
-        return InterceptorThreadPolicy.threadOf(this);
+        return InterceptorThreadPolicy.threadFor(this);
     }
 
     @Override

@@ -344,7 +344,7 @@ public class InitCoreReportHelper {
     public void reportOnAppInstall(long installTime, long lastUpdateTime, long startTime, long iTime) {
         // The start count is checked first, so an upgrade with count > 1 returns without setting
         // the install flag.
-        if (CacheFactory.obtainRepository(AppRepository.class).getStartCount() > 1) {
+        if (ReportSpUtils.getStartNum() > 1) {
             //老用户更新SDK，非首次安装，不上报
             LogUtils.i("初始化的全生命周期流程上报-->老用户更新SDK，非首次安装，不上报");
             return;

@@ -57,6 +57,7 @@ public class ViewManagerImpl implements WindowApi, WindowFunSDKModule.WindowFunC
     try {
       DialogApi instance = dialogClass.newInstance();
       if (instance instanceof BaseDialog) {
+        instance.syncData(param);
         return (BaseDialog) instance;
       }
     } catch (IllegalAccessException e) {
@@ -112,7 +113,7 @@ public class ViewManagerImpl implements WindowApi, WindowFunSDKModule.WindowFunC
       if (canGoBack()) {
         // The entry stays popped even if a later step returns early.
         DialogParam from = dialogs.pop();
-        BaseDialog dismiss = createDialog(from);
+        BaseDialog dismiss = showDialog;
         if (dismiss == null) {
           return;
         }

@@ -11,6 +11,7 @@ import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.sdk.dynamic.DynamicApi;
 import com.q1.sdk.common.sdk.dynamic.ExpandCallback;
 import com.q1.sdk.common.sdk.dynamic.ExpandData;
+import com.q1.sdk.module.annotation.InjectModule;
 import com.q1.sdk.window.server.WindowFunSDKModule;
 import com.q1.sdk.window.server.callback.CheckServiceCallback;
 import com.q1.sdk.window.server.callback.RetryListener;
@@ -27,6 +28,7 @@ import com.q1.sdk.window.widgets.webview.WebActivity;
  * Window module entry point. Lifecycle and dynamic-API hooks are no-ops here, and every UI request
  * is forwarded to the ViewManagerImpl, UIManager or NetWorkHelper singletons.
  */
+@InjectModule(moduleName = "/window/Server", singleton = true)
 public class WindowModule extends WindowFunSDKModule implements DynamicApi {
 
     @Override
@@ -210,12 +212,12 @@ public class WindowModule extends WindowFunSDKModule implements DynamicApi {
      * 显示H5
      */
     @Override
-    public void showH5WebView(String title, String url) {
+    public void showH5WebView(String url, String webType) {
         Activity activity = Q1ContextWrapper.getTopActivity();
         if (activity == null) {
             return;
         }
-        H5WebViewActivity.launch(activity, title, url);
+        H5WebViewActivity.launch(activity, url, webType);
     }
 
     /**
@@ -282,7 +284,7 @@ public class WindowModule extends WindowFunSDKModule implements DynamicApi {
             return;
         }
 
-        new UpdateApkDialog(activity, url, false).show();
+        new UpdateApkDialog(activity, url, !isForce).show();
     }
 
     @Override

@@ -211,11 +211,9 @@ public class DeviceManagerImpl implements DeviceManager {
             imei = recoverFromSD(getImeiFileName());
         }
         if (!TextUtils.isEmpty(imei)) {
-            return imei;
-        }
-        if (!TextUtils.isEmpty(imei)) {
             prefs.edit().putString(PREFS_IMEI, imei).apply();
             saveToSD(imei, getImeiFileName());
+            return imei;
         }
 
         try {

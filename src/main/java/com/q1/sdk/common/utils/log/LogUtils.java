@@ -19,11 +19,11 @@ public class LogUtils {
     }
 
     public static void e(String msg) {
-        sILog.w(msg);
+        sILog.e(msg);
     }
 
     public static void e(String tag, String msg) {
-        sILog.w(tag, msg);
+        sILog.e(tag, msg);
     }
 
     public static void i(String msg) {

@@ -6,7 +6,7 @@ import com.q1.common.reporter.entity.ReportResponse;
 import com.q1.common.reporter.interceptor.ReportInterceptor;
 import com.q1.common.thread.wheel.ThreadPoolType;
 
-import policy.InterceptorThreadPolicy;
+import com.q1.common.reporter.interceptor.InterceptorThreadPolicy;
 
 /**
  * <p>

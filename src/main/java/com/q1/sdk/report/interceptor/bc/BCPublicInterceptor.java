@@ -28,7 +28,7 @@ import com.q1.sdk.report.data.GameDataManager;
 import com.q1.sdk.report.stand.LoginStand;
 import com.q1.sdk.report.utils.ReportSpUtils;
 
-import policy.InterceptorThreadPolicy;
+import com.q1.common.reporter.interceptor.InterceptorThreadPolicy;
 
 import java.util.HashMap;
 import java.util.Map;

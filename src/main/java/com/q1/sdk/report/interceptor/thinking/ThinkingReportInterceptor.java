@@ -8,7 +8,7 @@ import com.q1.common.reporter.interceptor.ReportInterceptor;
 import com.q1.common.thread.wheel.ThreadPoolType;
 import com.q1.sdk.common.utils.log.LogUtils;
 
-import policy.InterceptorThreadPolicy;
+import com.q1.common.reporter.interceptor.InterceptorThreadPolicy;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.q1.common.reporter.ReportTarget;
 import com.q1.sdk.common.utils.MetaUtils;
-import com.q1.sdk.report.config.InitConfig;
+import com.q1.sdk.report.config.ReportConfig;
 import com.q1.sdk.report.data.GameDataManager;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class ThinkingGameStrategy extends ThinkingStrategy {
 
-  public ThinkingGameStrategy(Context context, InitConfig config) {
+  public ThinkingGameStrategy(Context context, ReportConfig config) {
     super(context, config);
   }
 

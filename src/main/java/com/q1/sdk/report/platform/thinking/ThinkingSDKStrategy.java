@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.q1.common.reporter.ReportTarget;
 import com.q1.sdk.common.utils.MetaUtils;
-import com.q1.sdk.report.config.InitConfig;
+import com.q1.sdk.report.config.ReportConfig;
 import com.q1.sdk.report.data.GameDataManager;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class ThinkingSDKStrategy extends ThinkingStrategy {
 
-  public ThinkingSDKStrategy(Context context, InitConfig config) {
+  public ThinkingSDKStrategy(Context context, ReportConfig config) {
     super(context, config);
   }
 

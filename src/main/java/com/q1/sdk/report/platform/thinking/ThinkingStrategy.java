@@ -18,7 +18,7 @@ import com.q1.sdk.common.error.CommonErrorMessage;
 import com.q1.sdk.common.utils.MediaDrmIdUtils;
 import com.q1.sdk.common.utils.MetaUtils;
 import com.q1.sdk.common.utils.log.LogUtils;
-import com.q1.sdk.report.config.InitConfig;
+import com.q1.sdk.report.config.ReportConfig;
 import com.q1.sdk.report.data.ReportData;
 import com.q1.sdk.report.utils.ReportSpUtils;
 
@@ -42,14 +42,14 @@ abstract public class ThinkingStrategy implements ReportStrategy, ThinkingFun {
 
   private static final String PREFIX = "www.";
   private ThinkingAnalyticsSDK thinkingAnalyticsSDK;
-  private InitConfig mConfig;
+  private ReportConfig mConfig;
   protected boolean mInit;
 
   /**
    * Throws CommonError if init fails. init runs before the subclass constructor body, so
    * getDynamicProperties must not depend on subclass fields.
    */
-  public ThinkingStrategy(Context context, InitConfig config) {
+  public ThinkingStrategy(Context context, ReportConfig config) {
     init(context, config);
   }
 
@@ -261,7 +261,7 @@ abstract public class ThinkingStrategy implements ReportStrategy, ThinkingFun {
   }
 
   @SuppressWarnings("ALL")
-  public void init(Context context, InitConfig config) {
+  public void init(Context context, ReportConfig config) {
     try {
       int version = ThinkingAnalyticsSDK.a_5;
 

@@ -85,12 +85,12 @@ public class H5WebViewActivity extends Activity {
 
     private void onCancel() {
         if (TextUtils.equals(webType, "feedback")) {
-            Map<String, String> data = new HashMap<>();
+            Map<String, Object> data = new HashMap<>();
             SDKReporterUtils.track(FunctionConstants.PAY, PlatformConstants.GOOGLE, "feedbackCancel", data);
         }
 
         if (TextUtils.equals(webType, "webPage")) {
-            Map<String, String> data = new HashMap<>();
+            Map<String, Object> data = new HashMap<>();
             SDKReporterUtils.track(FunctionConstants.PAY, PlatformConstants.GOOGLE, "webPageCancel", data);
         }
     }
@@ -334,7 +334,7 @@ public class H5WebViewActivity extends Activity {
                         finish();
                         return;
                     case "submit":
-                        Map<String, String> dataFeedback = new HashMap<>();
+                        Map<String, Object> dataFeedback = new HashMap<>();
                         SDKReporterUtils.track(FunctionConstants.PAY, PlatformConstants.GOOGLE, "feedbackSuc", dataFeedback);
                         finish();
                         if (checkCallback(callback)) {

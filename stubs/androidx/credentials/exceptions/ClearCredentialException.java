@@ -1,0 +1,8 @@
+// Stand-in for androidx.credentials' ClearCredentialException.
+package androidx.credentials.exceptions;
+
+public class ClearCredentialException extends Exception {
+    public ClearCredentialException(String message) {
+        super(message);
+    }
+}

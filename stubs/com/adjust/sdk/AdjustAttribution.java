@@ -1,0 +1,16 @@
+// Stand-in for Adjust's AdjustAttribution: the attribution fields the app reads.
+package com.adjust.sdk;
+
+public class AdjustAttribution {
+    public String trackerToken;
+    public String trackerName;
+    public String network;
+    public String campaign;
+    public String adgroup;
+    public String creative;
+    public String clickLabel;
+    public String adid;
+    public String costType;
+    public Double costAmount;
+    public String costCurrency;
+}

@@ -1,0 +1,10 @@
+// Stand-in for Play Core's ReviewInfo: the ticket a review request gives for one review flow.
+package com.google.android.play.core.review;
+
+public class ReviewInfo {
+    public final long requestTime;
+
+    ReviewInfo(long requestTime) {
+        this.requestTime = requestTime;
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for the Facebook SDK's dialog base (FacebookDialogBase), under the short name the share code imports:
+// l(content) shows (keeps) the content and answers the registered callback with a posted share on the main thread.
+package l0;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import v.m;
+import v.o_2;
+import w0.a_2;
+
+public class k<CONTENT> {
+    public static final List<Object> shownContents = Collections.synchronizedList(new ArrayList<Object>());
+
+    protected final Activity activity;
+    private o_2<a_2> callback;
+    public int requestCode;
+
+    public k(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** registerCallback(callbackManager, callback, requestCode) */
+    public void i(m callbackManager, o_2<a_2> callback, int requestCode) {
+        this.callback = callback;
+        this.requestCode = requestCode;
+    }
+
+    /** show(content) */
+    public void l(CONTENT content) {
+        shownContents.add(content);
+        final o_2<a_2> target = callback;
+        if (target == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                target.onSuccess(new a_2(UUID.randomUUID().toString()));
+            }
+        });
+    }
+}

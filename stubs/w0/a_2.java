@@ -1,0 +1,10 @@
+// Stand-in for the Facebook SDK's Sharer.Result, under the short name the share code imports.
+package w0;
+
+public class a_2 {
+    public final String postId;
+
+    public a_2(String postId) {
+        this.postId = postId;
+    }
+}
