@@ -70,7 +70,7 @@ public class CredentialManager {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                String idToken = Base64.encodeToString(claims.toString().getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
+                String idToken = Base64.encodeToString(claims.toString().getBytes(), Base64.NO_WRAP | Base64.URL_SAFE | Base64.NO_PADDING);
                 signedIn = true;
                 callback.onResult(new GetCredentialResponse(new GoogleIdTokenCredential(id, idToken)));
             }

@@ -34,6 +34,8 @@ public class Adjust {
         organic.trackerName = "Organic";
         organic.network = "Organic";
         organic.adid = adid;
+        // No cost data: Adjust reads a missing cost amount as NaN.
+        organic.costAmount = Double.NaN;
         attribution = organic;
         if (adjustConfig.onAttributionChangedListener != null) {
             adjustConfig.onAttributionChangedListener.onAttributionChanged(organic);

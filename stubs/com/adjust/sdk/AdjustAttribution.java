@@ -13,4 +13,5 @@ public class AdjustAttribution {
     public String costType;
     public Double costAmount;
     public String costCurrency;
+    public String fbInstallReferrer;
 }

@@ -30,6 +30,7 @@ import com.cocos.lib.CocosActivity;
 import com.cocos.service.SDKWrapper;
 import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.q1.common.util.GsonUtils;
+import com.q1.common.util.NetworkUtil;
 import com.q1.sdk.SDKApi;
 import com.q1.sdk.SDKLoginApi;
 import com.q1.sdk.SDKPayApi;
@@ -1079,7 +1080,7 @@ public class AppActivity extends CocosActivity {
                         platformName = "Google";
                         break;
                     case Facebook:
-                        platformName = "游客";
+                        platformName = "Facebook";
                         break;
                     case Guest:
                         platformName = "游客";
@@ -1096,8 +1097,8 @@ public class AppActivity extends CocosActivity {
                 // userId.
                 updateSdkUserId(userId);
                 String isNewUser = userInfo.getIsNewUser() != 0 ? "1" : "0";
-                String[] typeList  = getUserTypeList(loginResult.toString());
                 String user = userInfo.getOpenInfo();
+                String[] typeList  = getUserTypeList(user);
                 String facebookName = "";
                 String googleName = "";
                 String amazonName = "";
@@ -1145,7 +1146,7 @@ public class AppActivity extends CocosActivity {
                 boolean isBindFacebook = false;
                 boolean isBindAmazon = false;
                 boolean isBindHuawei = false;
-                // typeList is null when the usertypelist key is missing or the string is not JSON;
+                // typeList is null when the usertypelist key is missing from the openInfo JSON;
                 // then every isBind flag stays false. Twitter sets no flag here and is reported
                 // only through twitterName.
                 if (typeList != null) {
@@ -1430,7 +1431,7 @@ public class AppActivity extends CocosActivity {
         if (app == null) {
             return "";
         }
-        return NetUtils.getNetworkStateName(app);
+        return NetworkUtil.getNetMode(app);
     }
 
     /**
@@ -1730,7 +1731,7 @@ public class AppActivity extends CocosActivity {
         }
         Context context = getAppContext();
         if(context != null){
-            ProcessPhoenix.c(context);
+            ProcessPhoenix.triggerRebirth(context);
         }
     }
 

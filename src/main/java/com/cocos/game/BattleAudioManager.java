@@ -208,7 +208,7 @@ public class BattleAudioManager {
     void startUnLoadAudio(String audioname){
         boolean ret = mAudioData.containsKey(audioname);
         if (ret) {
-            int id = mAudioData.get(audioname);
+            int id = mAudioData.remove(audioname);
             mSoundPool.unload(id);
         }
     }

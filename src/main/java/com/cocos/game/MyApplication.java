@@ -165,7 +165,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         // When this check is true, onCreate returns before super.onCreate(), so none of the SDK
         // setup below runs in that process.
-        if (ProcessPhoenix.b(this)) return;
+        if (ProcessPhoenix.isPhoenixProcess(this)) return;
         super.onCreate();
 
         Log.d(TAG, "App启动");

@@ -113,17 +113,7 @@ public class SDKCustomerApi {
         com.q1.sdk.business.SDKCustomerApi.getInstance().updateLanguage(lang);
     }
 
-    /**
-     * Starts as PlatformConstants.Aihelper and changes only through setPlatform. It is an instance
-     * field, so it lives on the single shared instance.
-     */
-    private PlatformConstants platformConstants = PlatformConstants.Aihelper;
-
-    /**
-     * Only stores the value; nothing is forwarded to the business layer. A null argument is stored
-     * as null.
-     */
     public void setPlatform(PlatformConstants platformConstants) {
-        this.platformConstants = platformConstants;
+        com.q1.sdk.business.SDKCustomerApi.getInstance().setPlatform(platformConstants);
     }
 }

@@ -330,11 +330,10 @@ public class SDKLoginApi {
         com.q1.sdk.business.SDKLoginApi.getInstance().ynTrackVipAchieved(vip);
     }
     /**
-     * serverId comes before characterId, and both are Strings, so swapped arguments compile
-     * silently.
+     * serverId comes before characterId here; the business layer takes characterId first.
      */
     public void ynSaveCharactor(String serverId, String characterId, SaveCharactorListener saveCharactorListener){
-        com.q1.sdk.business.SDKLoginApi.getInstance().ynSaveCharactor(serverId,characterId,saveCharactorListener);
+        com.q1.sdk.business.SDKLoginApi.getInstance().ynSaveCharactor(characterId,serverId,saveCharactorListener);
     }
     public void ynGetToken(FirebaseTokenListener firebaseTokenListener){
         com.q1.sdk.business.SDKLoginApi.getInstance().ynGetToken(firebaseTokenListener);

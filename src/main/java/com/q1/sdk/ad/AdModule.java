@@ -8,6 +8,7 @@ import com.q1.sdk.ad.server.data.AdParams;
 import com.q1.sdk.ad.server.data.BaseParams;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.utils.log.LogUtils;
+import com.q1.sdk.module.annotation.InjectModule;
 
 import java.util.Map;
 
@@ -15,6 +16,7 @@ import java.util.Map;
  * Ad-tracking entry point that forwards each call to the platform SDKs held by the shared
  * AdPlatformManager.
  */
+@InjectModule(moduleName = "/ad/Server", singleton = true)
 public class AdModule extends AdFunSDKModule<AdPlatformFunIpm, AdPlatformManager> {
     private static final String TAG = AdModule.class.getSimpleName() + "_TAG";
 

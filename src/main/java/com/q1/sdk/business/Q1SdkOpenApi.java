@@ -830,13 +830,9 @@ public class Q1SdkOpenApi {
                 if (callback != null) {
                     callback.onResult(new ArrayList<>());
                 }
+                LogUtils.w("查询商品详情失败（异步），BillingClient 未初始化，请确认是否正确设置了channelType值，并正确集成了BillingClient依赖。");
             }
         });
-
-        if (callback != null) {
-            callback.onResult(new ArrayList<>());
-        }
-        LogUtils.w("查询商品详情失败（异步），BillingClient 未初始化，请确认是否正确设置了channelType值，并正确集成了BillingClient依赖。");
     }
 
     // 查询多个商品详情，结果不回调给调用方

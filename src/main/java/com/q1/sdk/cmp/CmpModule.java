@@ -6,11 +6,13 @@ import com.q1.sdk.cmp.server.callback.CMPListener;
 import com.q1.sdk.cmp.server.data.PrivacyPolicySetting;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.utils.log.LogUtils;
+import com.q1.sdk.module.annotation.InjectModule;
 
 /**
  * CMP module that sends privacy-policy requests to each platform SDK registered in the CMP
  * manager.
  */
+@InjectModule(moduleName = "/cmp/Server", singleton = true)
 public class CmpModule extends CmpFunSDKModule<CmpPlatformFunIpm, CmpPlatformManager> {
 
     private final static String TAG = CmpModule.class.getSimpleName() + "_TAG";

@@ -48,7 +48,7 @@ public class LastLoginCallback extends LoginReportCallback {
         }
         SDKReporterUtils.loginRefreshFail(error.getConstants().getPlatformTag(), error.getErrorCode(),error.getZhTipMessage(),error.getDevCode(),error.getErrorMessage());
         // 读取最近登陆过的第三方渠道
-        String platformCode = UserSpUtils.lastLoginPlatform();
+        int platformCode = UserSpUtils.lastLoginPlatform();
         // Default means there is no usable last platform, so the fallback is Guest. The error
         // itself is not forwarded here, and the caller gets the result of this retry login
         // instead.

@@ -11,6 +11,7 @@ import com.q1.sdk.common.utils.Q1SpUtils;
 import com.q1.sdk.login.http.RequestHelper;
 import com.q1.sdk.login.server.LoginFunSDK;
 import com.q1.sdk.login.server.LoginFunSDKModule;
+import com.q1.sdk.login.server.LoginPlatformFunIpm;
 import com.q1.sdk.login.server.LoginReportCallback;
 import com.q1.sdk.login.server.data.LoginParams;
 import com.q1.sdk.login.server.error.BindingError;
@@ -22,7 +23,7 @@ import com.q1.sdk.report.SDKReporterUtils;
 /**
  * 每个登录模块需要有的功能
  */
-public abstract class LoginFun<S extends LoginPlatformIpm, M extends CommPlatformManager<S>>
+public abstract class LoginFun<S extends LoginPlatformFunIpm, M extends CommPlatformManager<S>>
         extends LoginFunSDKModule<S, M> {
 
     /**
@@ -61,6 +62,7 @@ public abstract class LoginFun<S extends LoginPlatformIpm, M extends CommPlatfor
         if (loginSdk != null) {
             loginSdk.login();
         } else {
+            isBinding = false;
             // 未找到模块,返回没有模块问题
             loginCallback.getLoginCallback().onError(new BindingError(PlatformConstants.BC, "1004", "没有找到对应的Acme登陆模块，请检查是否已经集成", LoginErrorType.Q1_MODULE_IMPORT_ERROR));
         }

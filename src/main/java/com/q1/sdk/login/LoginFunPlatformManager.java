@@ -13,7 +13,7 @@ public class LoginFunPlatformManager extends LoginFunPlatformManagerImp {
 
     private final String TAG = this.getClass().getSimpleName();
 
-    private static final String LOGIN_PKG_PATH = "com.q1.sdk.platform.%s.%sSDK";
+    private static final String LOGIN_PKG_PATH = "com.q1.sdk.login.platform.%s.%sSDK";
     /**
      * This list decides which platforms receive the login callback in setLoginCallback. A platform
      * not listed never gets a listener. getPlatforms returns this same array.

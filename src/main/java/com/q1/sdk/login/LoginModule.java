@@ -4,8 +4,11 @@ import android.app.Application;
 
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.login.server.LoginFunSDK;
+import com.q1.sdk.login.server.LoginPlatformFunIpm;
+import com.q1.sdk.module.annotation.InjectModule;
 
-public class LoginModule extends LoginFun<LoginPlatformIpm, LoginFunPlatformManager> {
+@InjectModule(moduleName = "/login/Server", singleton = true)
+public class LoginModule extends LoginFun<LoginPlatformFunIpm, LoginFunPlatformManager> {
 
     @Override
     public LoginFunPlatformManager createPlatformManager() {

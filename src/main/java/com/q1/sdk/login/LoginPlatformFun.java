@@ -5,13 +5,14 @@ import android.content.res.Configuration;
 
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.sdk.AppLifecycleHelper;
+import com.q1.sdk.login.server.LoginPlatformFunIpm;
 import com.q1.sdk.login.server.callback.PlatformLoginCallback;
 
 /**
  * Base class for login platforms. It keeps the application from appInit and the callback from
  * initListener. platformLoginCallback stays null until initListener runs.
  */
-public abstract class LoginPlatformFun implements LoginPlatformIpm {
+public abstract class LoginPlatformFun implements LoginPlatformFunIpm {
 
     protected final String TAG = getClass().getSimpleName() + "_TAG";
 

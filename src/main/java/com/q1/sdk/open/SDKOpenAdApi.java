@@ -89,7 +89,7 @@ public class SDKOpenAdApi {
     }
 
     public static void trackAdmobRevenue(double revenue, String adunitId, String adType, String networkName, String currencyCode, int accuracy) {
-        com.q1.sdk.business.open.SDKOpenAdApi.trackAdmobRevenue(revenue, adunitId, adType, networkName, currencyCode, accuracy);
+        com.q1.sdk.business.open.SDKOpenAdApi.trackAdmobRevenue(revenue, currencyCode, networkName, adType, adunitId, accuracy);
     }
 
     public static void sendDmaToAdjustSdk(UmpDma umpDma) {

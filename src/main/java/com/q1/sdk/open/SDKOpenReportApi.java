@@ -165,7 +165,7 @@ public class SDKOpenReportApi {
     }
 
     public static void vipLevelUp(int vipLevel) {
-        com.q1.sdk.business.open.SDKOpenReportApi.levelUp(vipLevel);
+        com.q1.sdk.business.open.SDKOpenReportApi.vipLevelUp(vipLevel);
     }
 
     public static void clearSuperProperties(){

@@ -90,8 +90,9 @@ public abstract class DefaultOrderCallback<T> extends CommonResCallbackV1<OrderE
         PayErrorType errorType;
         if (TextUtils.equals(code, String.valueOf(-10000))) {
             errorType = PayErrorType.Q1_NETWORK_ERROR;
+        } else {
+            errorType = PayErrorType.getServerPayErrorType(code);
         }
-        errorType = PayErrorType.getServerPayErrorType(code);
         PayError payError = new PayError(paymentInfo.getPlatformConstants(), code, e.getMessage(), errorType);
         // This server error is not retried; it fails the order at once with the same reporting as
         // exhausted retries.

@@ -133,7 +133,7 @@ public class PayParamsHelper {
                 UserSpUtils.getUserId());
         map.put("actorid", !TextUtils.isEmpty(platformPayData.getRoleId()) ? platformPayData.getRoleId() :
                 UserSpUtils.getUserInfo().getSID());
-        if(!TextUtils.isEmpty(platformPayData.getUserId()))
+        if(!TextUtils.isEmpty(platformPayData.getSdkOrderID()))
             map.put("orderId", platformPayData.getSdkOrderID());
         if(!TextUtils.isEmpty(platformPayData.getPlatformOrderId()))
             map.put("purchaseOrderId", platformPayData.getPlatformOrderId());

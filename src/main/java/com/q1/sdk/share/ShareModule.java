@@ -1,6 +1,7 @@
 package com.q1.sdk.share;
 
 import com.q1.sdk.common.utils.log.LogUtils;
+import com.q1.sdk.module.annotation.InjectModule;
 import com.q1.sdk.share.server.ShareApi;
 import com.q1.sdk.share.server.ShareFunSDKModule;
 import com.q1.sdk.share.server.SharePlatformFunIpm;
@@ -11,6 +12,7 @@ import com.q1.sdk.share.server.data.ShareParams;
  * Share entry point: share requests are routed by data.platform to the platform class that
  * SharePlatformManager has loaded.
  */
+@InjectModule(moduleName = "/share/Server", singleton = true)
 public class ShareModule extends ShareFunSDKModule<SharePlatformFunIpm, SharePlatformManager> {
     private static final String TAG = ShareModule.class.getSimpleName() + "_TAG";
 

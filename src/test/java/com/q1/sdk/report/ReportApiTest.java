@@ -73,6 +73,8 @@ public class ReportApiTest {
         ReportApi.init(app);
         thinking = ThinkingAnalyticsSDK.sharedInstance(TDConfig.getInstance(app,
                 app.getString(R.string.Q1_BC_THINKING_APPID), app.getString(R.string.Q1_BC_THINKING_URL)));
+        // Events of earlier tests in this JVM.
+        thinking.events.clear();
     }
 
     @After

@@ -187,6 +187,14 @@ public class SDKOpenAdApi {
         SDKAdApi.getInstance().trackSpendCredits(adParams);
     }
 
+    public static void trackAdClick(AdParams adParams) {
+        SDKAdApi.getInstance().trackAdClick(adParams);
+    }
+
+    public static void trackAdImpression(AdParams adParams) {
+        SDKAdApi.getInstance().trackAdImpression(adParams);
+    }
+
     /**
      * Exposed under a tiktok prefix, but it forwards to the generic identify call with all four
      * values as given.

@@ -345,6 +345,6 @@ public class SDKOpenReportApi {
      * @param vipLevel VIP等级
      */
     public static void vipLevelUp(int vipLevel) {
-        ReportApi.levelUp(vipLevel);
+        ReportApi.vipLevelUp(vipLevel);
     }
 }

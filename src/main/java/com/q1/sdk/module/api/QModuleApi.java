@@ -31,8 +31,6 @@ public class QModuleApi {
             "com.q1.sdk.push.PushModule",
             "com.q1.sdk.customer.CustomerModule",
             "com.q1.sdk.expand.ExpandModule",
-            "com.q1.sdk.united.UnitedModule",
-            "com.q1.sdk.crash_server.CrashModule",
     };
 
     public static void init(Application application) {

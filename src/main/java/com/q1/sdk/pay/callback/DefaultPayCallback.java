@@ -17,12 +17,12 @@ import com.q1.sdk.pay.server.error.PayErrorType;
  */
 public class DefaultPayCallback {
     /**
-     * Shared with the PaymentBuilder, so the payment info read here is whatever its params call
+     * Shared with the PayCallback builder, so the payment info read here is whatever its params call
      * last set.
      */
-    private PaymentBuilder paymentBuilder;
+    private PayCallback paymentBuilder;
 
-    public DefaultPayCallback(@NonNull PaymentBuilder paymentBuilder){
+    public DefaultPayCallback(@NonNull PayCallback paymentBuilder){
         this.paymentBuilder = paymentBuilder;
     }
 

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseArray;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
@@ -107,10 +108,10 @@ public class AdjustSDK implements AdPlatformFunIpm , AdjustExt {
 
         // If the AD function config is absent or not an AdFunConfig, configData stays null and
         // initAdjust falls back to a default AdjustConfig.
-        Map<String, FunctionConfig> map = CommonConfig.getFunctionConfigs();
+        SparseArray<FunctionConfig> map = CommonConfig.getFunctionConfigs();
         FunctionConfig f1 = map.get(FunctionConstants.AD.getFunctionCode());
         AdjustConfigData configData = null;
-        if(f1 instanceof  AdFunConfig){
+        if(f1 != null && f1.getFunData() instanceof  AdFunConfig){
             AdFunConfig adFunConfig = (AdFunConfig)f1.getFunData();
             configData = (AdjustConfigData)adFunConfig.getConfig(PlatformConstants.Adjust);
         }
@@ -779,15 +780,15 @@ public class AdjustSDK implements AdPlatformFunIpm , AdjustExt {
 
 
     /**
-     * Arguments map by position: adPlatform becomes the revenue unit, adunitID the placement, and
-     * precision the impression count. A revenue of 0.0 is still sent, because the check is >= 0.
-     * This method does not check mInit.
+     * The ad unit id becomes the revenue unit and the ad format the placement. Adjust has no field
+     * for the precision, so it is only logged. A revenue of 0.0 is still sent, because the check
+     * is >= 0. This method does not check mInit.
      */
     @Override
-    public void trackAdmobRevenue(double revenue, String currency, String adNetwork, String adPlatform, String adunitID, int precision) {
+    public void trackAdmobRevenue(double revenue, String currency, String adNetwork, String adFormat, String adUnitId, int precision) {
         LogUtils.e(TAG, "trackAdmobRevenue() called");
         LogUtils.e(TAG, "trackAdmobRevenue() revenue: " + revenue + ", currency: " + currency + ", network: " + adNetwork +
-                ", unitId: " + adPlatform + ", placement: " + adunitID + ", impressionsCount: " + precision);
+                ", unitId: " + adUnitId + ", placement: " + adFormat + ", precision: " + precision);
         AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue(AdjustConfig.AD_REVENUE_ADMOB);
         if(revenue >= 0.0d && !TextUtils.isEmpty(currency)){
             adjustAdRevenue.setRevenue(revenue, currency);
@@ -795,15 +796,11 @@ public class AdjustSDK implements AdPlatformFunIpm , AdjustExt {
         if(!TextUtils.isEmpty(adNetwork)){
             adjustAdRevenue.setAdRevenueNetwork(adNetwork);
         }
-        if(!TextUtils.isEmpty(adPlatform)){
-            adjustAdRevenue.setAdRevenueUnit(adPlatform);
+        if(!TextUtils.isEmpty(adUnitId)){
+            adjustAdRevenue.setAdRevenueUnit(adUnitId);
         }
-        if(!TextUtils.isEmpty(adunitID)){
-            adjustAdRevenue.setAdRevenuePlacement(adunitID);
-        }
-        // A negative count leaves the impression count unset.
-        if(precision >= 0){
-            adjustAdRevenue.setAdImpressionsCount(precision);
+        if(!TextUtils.isEmpty(adFormat)){
+            adjustAdRevenue.setAdRevenuePlacement(adFormat);
         }
 
         Adjust.trackAdRevenue(adjustAdRevenue);

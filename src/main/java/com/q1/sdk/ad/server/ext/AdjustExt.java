@@ -44,12 +44,12 @@ public interface AdjustExt {
      *
      * @param revenue   收入值
      * @param currency  币种
+     * @param adNetwork 广告网络名称
+     * @param adFormat  广告样式
      * @param adUnitId  广告位id
-     * @param adType    广告样式
-     * @param adMediaId mediated ad unit id
      * @param precision 变现精准度
      */
-    void trackAdmobRevenue(double revenue, String currency, String adUnitId, String adType, String adMediaId, int precision);
+    void trackAdmobRevenue(double revenue, String currency, String adNetwork, String adFormat, String adUnitId, int precision);
 
     /**
      * 禁止adjust读取oaid

@@ -63,7 +63,7 @@ public class BcUploadSDK implements ExpandPlatform, BcUploadExtra {
             LogUtils.d("UPLOAD_TAG", "getImageReviewStatus onFailure " + throwable.getMessage());
             String msg =
                 TextManager.getTextByResId(com.q1.sdk.common.R.string.q1_review_status_fail);
-            uploadErrorCallback(msg, used, throwable.getMessage());
+            statusErrorCallback(msg, used, throwable.getMessage());
           }
 
           @Override
@@ -86,7 +86,7 @@ public class BcUploadSDK implements ExpandPlatform, BcUploadExtra {
                   String sucNull =
                       TextManager.getTextByResId(
                           com.q1.sdk.common.R.string.q1_review_status_suc_null);
-                  uploadErrorCallback(sucNull, 104, sucNull);
+                  statusErrorCallback(sucNull, 104, sucNull);
                 } else {
                   switch (imageStatusEntity.getResult().getStatus()) {
                     case 0:
@@ -136,7 +136,7 @@ public class BcUploadSDK implements ExpandPlatform, BcUploadExtra {
                 // Any non-zero code is reported with that code and the entity as JSON.
                 String toastMsg =
                     TextManager.getTextByResId(com.q1.sdk.common.R.string.q1_review_status_fail);
-                uploadErrorCallback(
+                statusErrorCallback(
                     toastMsg, imageStatusEntity.getCode(), GsonUtils.toJson(imageStatusEntity));
               }
             }
@@ -382,12 +382,14 @@ public class BcUploadSDK implements ExpandPlatform, BcUploadExtra {
             });
   }
 
-  /**
-   * Always reports through the upload callback, also when called from the review-status request.
-   */
   private void uploadErrorCallback(String toastMessage, int code, String msg) {
     ToastUtils.showTips(toastMessage);
     getImageUploadCallback().onError(code, msg);
+  }
+
+  private void statusErrorCallback(String toastMessage, int code, String msg) {
+    ToastUtils.showTips(toastMessage);
+    getImageStatusCallback().onError(code, msg);
   }
 
   private void uploadImage(final String url, final Uri fromUri) {

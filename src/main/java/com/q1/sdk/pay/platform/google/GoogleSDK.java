@@ -311,7 +311,11 @@ public class GoogleSDK extends PayPlatformFun implements GooglePayExtInterface {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-
+        // The activity exists only now; a connection made earlier preloads the products here.
+        activity = Q1ContextWrapper.getMainActivity();
+        if (billingSetupComplete) {
+            refreshProductDetailsAsync();
+        }
     }
 
     @Override

@@ -12,10 +12,12 @@ import com.q1.common.util.SpUtils;
 import com.q1.sdk.cmp.server.callback.CMPListener;
 import com.q1.sdk.cmp.server.data.PrivacyStatus;
 import com.q1.sdk.common.R;
+import com.q1.sdk.common.service.CacheFactory;
 import com.q1.sdk.common.utils.TextManager;
 import com.q1.sdk.common.utils.ToastUtils;
 import com.q1.sdk.common.utils.log.LogUtils;
 import com.q1.sdk.module.api.QModuleApi;
+import com.q1.sdk.report.repository.PrivacyRepository;
 import com.q1.sdk.window.server.EmptyWindowFunSDK;
 import com.q1.sdk.window.server.WindowFunSDKModule;
 import com.q1.sdk.window.server.interf.PrivacyPolicyCallback;
@@ -25,9 +27,6 @@ import com.q1.sdk.window.server.interf.PrivacyPolicyCallback;
  * so results go to the latest caller.
  */
 public class PolicyManager {
-
-    //判断用户是否同意过隐私协议（用户同意过隐私协议的情况下，不再弹出隐私弹框）
-    final private static String SP_KEY_AGREE_PRIVACY = "agree_arivacy";
 
     private final String TAG = PolicyManager.class.getSimpleName();
 
@@ -58,7 +57,7 @@ public class PolicyManager {
     public void reset() {
         // Writes false rather than removing the key. The read below also defaults to false, so the
         // effect is the same.
-        SpUtils.putBoolean(SP_KEY_AGREE_PRIVACY, false);
+        CacheFactory.obtainRepository(PrivacyRepository.class).setAgreePrivacyPolicy(false);
     }
 
     public void showPrivacyPolicy(final boolean isExit, final CMPListener cmpListener) {
@@ -82,7 +81,7 @@ public class PolicyManager {
         }
 
         // 判断用户是否已经同意过隐私协议
-        boolean isAgreePrivacy = SpUtils.getBoolean(SP_KEY_AGREE_PRIVACY, false);
+        boolean isAgreePrivacy = CacheFactory.obtainRepository(PrivacyRepository.class).isAgreePrivacyPolicy();
         if (isAgreePrivacy) {
             LogUtils.d(TAG, "用户已经同意过隐私协议，不再弹出");
             // An earlier agreement returns PrivacyAgree at once, which also sends the
@@ -105,7 +104,7 @@ public class PolicyManager {
                 // The listener is told before the flag is saved, so a reset() made from inside the
                 // listener is overwritten by the write below.
                 callBackResult(PrivacyStatus.PrivacyAgree);
-                SpUtils.putBoolean(SP_KEY_AGREE_PRIVACY, true);
+                CacheFactory.obtainRepository(PrivacyRepository.class).setAgreePrivacyPolicy(true);
             }
 
             @Override
@@ -132,7 +131,7 @@ public class PolicyManager {
                         .track();
                 ToastUtils.showTips(TextManager.getTextByResId(R.string.cmp_q1_bc_decline_tip));
                 callBackResult(PrivacyStatus.PrivacyRefuse);
-                SpUtils.putBoolean(SP_KEY_AGREE_PRIVACY, false);
+                CacheFactory.obtainRepository(PrivacyRepository.class).setAgreePrivacyPolicy(false);
                 // Refusal ends the process only when isExit is set. Otherwise the app continues
                 // after PrivacyRefuse.
                 if (isExit) {

@@ -72,11 +72,11 @@ public class BillingClientV4 implements BillingClientStrategy {
                 FunctionConstants.PAY,
                 PayParamsHelper.wrapperPayExtraToMap(payParams));
 
-        // With sdkOrderID "A1" and userId "7", the account id is the Base64 of "A1*7".
+        // With sdkOrderID "A1", userId "7" and roleId "R3", the account id is the Base64 of "A1*7*R3".
         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                 .setSkuDetails(skuDetails)
-                //sdkOrderID*userId 的 Base64 编码
-                .setObfuscatedAccountId(Base64Utils.encodeToString(payParams.getSdkOrderID() + "*" + payParams.getUserId()))
+                //sdkOrderID*userId*roleId 的 Base64 编码
+                .setObfuscatedAccountId(Base64Utils.encodeToString(PayParamsHelper.wrapperOrderInfo(payParams)))
                 //IC*uuid*productType 的 Base64 编码
                 .setObfuscatedProfileId(Base64Utils.encodeToString(
                         "IC*" + AppParameter.uuid() + "*" + payParams.getProductType()))

@@ -360,13 +360,13 @@ public class BillingClientV5 implements BillingClientStrategy {
                         ? builder.setOfferToken(subscriptionOfferDetails.get(0).getOfferToken()).build()
                         : builder.build());
 
-        // The order and user travel with the purchase. The account ID is Base64 of
-        // "<sdkOrderID>*<userId>", so order A1 and user 42 encode "A1*42". The profile ID is
+        // The order, user and role travel with the purchase. The account ID is Base64 of
+        // "<sdkOrderID>*<userId>*<roleId>", so order A1, user 42 and role R3 encode "A1*42*R3". The profile ID is
         // Base64 of "IC*<uuid>*<productType>".
         final BillingFlowParams billingFlowParams = BillingFlowParams
                 .newBuilder()
                 // 关联订单ID
-                .setObfuscatedAccountId(Base64Utils.encodeToString(payParams.getSdkOrderID() + "*" + payParams.getUserId()))
+                .setObfuscatedAccountId(Base64Utils.encodeToString(PayParamsHelper.wrapperOrderInfo(payParams)))
                 .setObfuscatedProfileId(Base64Utils.encodeToString("IC*" + AppParameter.uuid() + "*" + payParams.getProductType()))
                 .setProductDetailsParamsList(productDetailsParamsList).build();
         // Only logged; the launch is still attempted and its result code decides the outcome.

@@ -1,0 +1,9 @@
+package com.q1.sdk.pay.server.callback;
+
+/**
+ * 单个结果的回调
+ */
+public interface ResultCallback<T> {
+
+    void onResult(T result);
+}

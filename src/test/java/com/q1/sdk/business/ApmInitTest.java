@@ -1,0 +1,91 @@
+package com.q1.sdk.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.q1.common.Q1ContextWrapper;
+import com.q1.mmkv.MMKV;
+import com.q1.sdk.common.config.CommonConfig;
+import com.q1.sdk.common.net.AnalyzeEvade;
+import com.q1.sdk.common.net.Router;
+import com.q1.sdk.common.utils.Q1CacheUtils;
+import com.q1.sdk.report.ReportApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.InetAddress;
+
+import sdkbackend.SdkBackend;
+
+/**
+ * The APM library that ApmInit drives catches an uncaught exception and its report reaches the
+ * backend through ReportApi.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ApmInitTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Q1ContextWrapper.init(app);
+        MMKV.initialize(app);
+        Q1CacheUtils.init(app);
+        CommonConfig.setEvade(false);
+        AnalyzeEvade.getInstance().init();
+        SdkBackend.start(0);
+        String host = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + SdkBackend.port();
+        Router.HOST_APPDATA_DEBUG = host;
+        Router.HOST_APPDATA_REVIEW = host;
+        Router.HOST_APPDATA_EA = host;
+        ReportApi.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        SdkBackend.stop();
+    }
+
+    @Test
+    public void crashOnAThreadIsReportedThroughReportApi() throws Exception {
+        ApmInit.initApm(RuntimeEnvironment.getApplication());
+
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("apm test crash");
+        }, "crashing-thread");
+        crashing.start();
+        crashing.join();
+
+        SdkBackend.Received report = awaitReport("apm_crash");
+        JsonObject ext = JsonParser.parseString(report.params.get("ExtInfo")).getAsJsonObject();
+        assertEquals(IllegalStateException.class.getName(), ext.get("exception").getAsString());
+        assertEquals("apm test crash", ext.get("message").getAsString());
+        assertEquals("crashing-thread", ext.get("threadName").getAsString());
+        assertTrue(ext.get("stackTrace").getAsString().contains("ApmInitTest"));
+        // Base data that ApmInit put before init, and the values init was given.
+        assertEquals("2", ext.get("envirment").getAsString());
+        assertTrue(ext.has("deviceId"));
+    }
+
+    private static SdkBackend.Received awaitReport(String action) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (SdkBackend.Received received : SdkBackend.reports()) {
+                if (action.equals(received.params.get("action"))) {
+                    return received;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no report " + action + " in " + SdkBackend.reports());
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google's User Messaging Platform (UMP) ConsentForm: only its dismissed listener.
+package com.google.android.ump;
+
+public interface ConsentForm {
+
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}
