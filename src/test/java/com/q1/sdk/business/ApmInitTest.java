@@ -7,12 +7,6 @@ import android.app.Application;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.q1.common.Q1ContextWrapper;
-import com.q1.mmkv.MMKV;
-import com.q1.sdk.common.config.CommonConfig;
-import com.q1.sdk.common.net.AnalyzeEvade;
-import com.q1.sdk.common.net.Router;
-import com.q1.sdk.common.utils.Q1CacheUtils;
 import com.q1.sdk.report.ReportApi;
 
 import org.junit.After;
@@ -23,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.InetAddress;
 
 import sdkbackend.SdkBackend;
+import sdkbackend.TestBackend;
 
 /**
  * The APM library that ApmInit drives catches an uncaught exception and its report reaches the
@@ -38,16 +32,7 @@ public class ApmInitTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Q1ContextWrapper.init(app);
-        MMKV.initialize(app);
-        Q1CacheUtils.init(app);
-        CommonConfig.setEvade(false);
-        AnalyzeEvade.getInstance().init();
-        SdkBackend.start(0);
-        String host = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + SdkBackend.port();
-        Router.HOST_APPDATA_DEBUG = host;
-        Router.HOST_APPDATA_REVIEW = host;
-        Router.HOST_APPDATA_EA = host;
+        TestBackend.start(app);
         ReportApi.init(app);
     }
 

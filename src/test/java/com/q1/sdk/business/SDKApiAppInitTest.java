@@ -22,7 +22,6 @@ import com.q1.sdk.cmp.CmpModule;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.data.ConfigEntity;
-import com.q1.sdk.common.net.Router;
 import com.q1.sdk.common.service.CacheFactory;
 import com.q1.sdk.common.service.repository.ConfigRepository;
 import com.q1.sdk.crash_server.EmptyCrashFunSDK;
@@ -51,11 +50,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.InetAddress;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import sdkbackend.SdkBackend;
+import sdkbackend.TestBackend;
 
 /**
  * The SDK's start as the app makes it (SDKApi.appInit runs the manifest's initializers, which
@@ -82,7 +81,6 @@ public class SDKApiAppInitTest {
      */
     private Application startSdk() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SdkBackend.start(0);
         SdkBackend.app("1001", "test_app_key", "test_pay_key");
 
         ApplicationInfo info = shadowOf(app.getPackageManager())
@@ -94,12 +92,7 @@ public class SDKApiAppInitTest {
         AppInitializer.getInstance(app).discoverAndInitialize();
         info.metaData = manifest;
         assertTrue(!CommonConfig.isEvade());
-        String host = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + SdkBackend.port();
-        Router.HOST_APPDATA_EA = host;
-        Router.HOST_REGISTER_EA = host;
-        Router.HOST_ORDER_EA = host;
-        Router.HOST_APPPAYCONFIRM_EA = host;
-        Router.HOST_V2_EA = host;
+        TestBackend.pointRouter();
 
         com.q1.sdk.SDKApi.getInstance().appInit(new CommonConfig.CommonConfigBuilder().build(), app);
         return app;

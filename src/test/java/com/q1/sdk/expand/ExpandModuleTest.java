@@ -17,7 +17,6 @@ import com.q1.common.Q1ContextWrapper;
 import com.q1.sdk.common.callback.IQ1Callback;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.PlatformConstants;
-import com.q1.sdk.common.net.Router;
 import com.q1.sdk.expand.server.ExpandFunSDKModule;
 import com.q1.sdk.expand.server.data.ImageStatusResult;
 import com.q1.sdk.expand.server.data.ImageUploadResult;
@@ -36,9 +35,9 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetAddress;
 
 import sdkbackend.SdkBackend;
+import sdkbackend.TestBackend;
 
 /**
  * The expand module's image upload and review status (against the backend stand-in) and its
@@ -75,16 +74,10 @@ public class ExpandModuleTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Q1ContextWrapper.init(app);
+        TestBackend.start(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Q1ContextWrapper.setMainActivity(activity);
-        CommonConfig.setEvade(false);
-        SdkBackend.start(0);
         SdkBackend.setUploadSignKey(CommonConfig.isDebug() ? "YOUR_TEST_SIGN_KEY" : "YOUR_SIGN_KEY");
-        String host = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + SdkBackend.port();
-        Router.HOST_V2_DEBUG = host;
-        Router.HOST_V2_REVIEW = host;
-        Router.HOST_V2_EA = host;
 
         QModuleApi.init(app);
         expand = QModuleApi.getModule("/expand/Server");

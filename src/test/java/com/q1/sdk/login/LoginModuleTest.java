@@ -15,13 +15,9 @@ import android.text.TextUtils;
 import androidx.credentials.CredentialManager;
 
 import com.q1.common.Q1ContextWrapper;
-import com.q1.mmkv.MMKV;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.PlatformConstants;
-import com.q1.sdk.common.net.AnalyzeEvade;
-import com.q1.sdk.common.net.Router;
 import com.q1.sdk.common.user.UserSpUtils;
-import com.q1.sdk.common.utils.Q1CacheUtils;
 import com.q1.sdk.login.server.LoginFunSDK;
 import com.q1.sdk.login.server.LoginFunSDKModule;
 import com.q1.sdk.login.server.callback.ComLoginCallback;
@@ -41,11 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.InetAddress;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import sdkbackend.SdkBackend;
+import sdkbackend.TestBackend;
 
 /**
  * LoginModule as the framework builds it ("/login/Server"), its platforms built by the manager,
@@ -61,16 +57,8 @@ public class LoginModuleTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Q1ContextWrapper.init(app);
-        MMKV.initialize(app);
-        Q1CacheUtils.init(app);
-        CommonConfig.setEvade(false);
-        AnalyzeEvade.getInstance().init();
-        SdkBackend.start(0);
+        TestBackend.start(app);
         SdkBackend.app("1001", "test_app_key", "test_pay_key");
-        String host = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + SdkBackend.port();
-        Router.HOST_REGISTER_DEBUG = host;
-        Router.HOST_REGISTER_EA = host;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Q1ContextWrapper.setMainActivity(activity);
 
@@ -210,6 +198,16 @@ public class LoginModuleTest {
         LoginResult facebook = success();
         assertFalse(facebook.isBinding());
         assertNotEquals(userId, facebook.getUserInfo().getUserId());
+    }
+
+    @Test
+    public void requestSignedWithAnotherAppKeyEndsInTheSignatureError() throws Exception {
+        SdkBackend.app("1001", "another_app_key", "test_pay_key");
+
+        login.guestLogin();
+        LoginError error = (LoginError) next();
+        assertEquals("100101301", error.getErrorCode());
+        assertEquals(LoginErrorType.Q1SER_100101301, error.getLoginErrorType());
     }
 
     @Test

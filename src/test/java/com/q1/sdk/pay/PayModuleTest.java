@@ -13,13 +13,9 @@ import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.q1.common.Q1ContextWrapper;
-import com.q1.mmkv.MMKV;
 import com.q1.sdk.business.SDKPayApi;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.PlatformConstants;
-import com.q1.sdk.common.net.AnalyzeEvade;
-import com.q1.sdk.common.net.Router;
-import com.q1.sdk.common.utils.Q1CacheUtils;
 import com.q1.sdk.module.api.QModuleApi;
 import com.q1.sdk.pay.server.PayFunSDKModule;
 import com.q1.sdk.pay.server.callback.ComPayCallback;
@@ -40,12 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import sdkbackend.SdkBackend;
+import sdkbackend.TestBackend;
 
 /**
  * PayModule as the framework builds it ("/pay/Server"), with its Google platform on the Play
@@ -62,17 +58,8 @@ public class PayModuleTest {
 
     private void start(String appKey) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Q1ContextWrapper.init(app);
-        MMKV.initialize(app);
-        Q1CacheUtils.init(app);
-        CommonConfig.setEvade(false);
-        AnalyzeEvade.getInstance().init();
-        SdkBackend.start(0);
+        TestBackend.start(app);
         SdkBackend.app("1001", appKey, "test_pay_key");
-        String host = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + SdkBackend.port();
-        Router.HOST_ORDER_EA = host;
-        Router.HOST_APPPAYCONFIRM_EA = host;
-        Router.HOST_APPDATA_EA = host;
         BillingClient.clearStore();
         BillingClient.addProduct(PRODUCT, BillingClient.ProductType.INAPP, "Gems", "A pack of gems", 4990000L, "USD");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

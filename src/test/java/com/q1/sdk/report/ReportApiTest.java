@@ -10,14 +10,9 @@ import android.app.Application;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.q1.common.Q1ContextWrapper;
 import com.q1.common.reporter.ReportTarget;
 import com.q1.common.reporter.entity.ReportResponse;
 import com.q1.common.util.DigestUtils;
-import com.q1.mmkv.MMKV;
-import com.q1.sdk.common.config.CommonConfig;
-import com.q1.sdk.common.net.AnalyzeEvade;
-import com.q1.sdk.common.net.Router;
 import com.q1.sdk.common.utils.Q1CacheUtils;
 import com.q1.sdk.report.analytics.SensorsDataAPI;
 import com.q1.sdk.report.data.EventParams;
@@ -35,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +38,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import sdkbackend.SdkBackend;
+import sdkbackend.TestBackend;
 
 /**
  * Events sent through ReportApi after ReportManager's init: the interceptors it registers, the
@@ -59,16 +54,7 @@ public class ReportApiTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Q1ContextWrapper.init(app);
-        MMKV.initialize(app);
-        Q1CacheUtils.init(app);
-        CommonConfig.setEvade(false);
-        AnalyzeEvade.getInstance().init();
-        SdkBackend.start(0);
-        String host = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + SdkBackend.port();
-        Router.HOST_APPDATA_DEBUG = host;
-        Router.HOST_APPDATA_REVIEW = host;
-        Router.HOST_APPDATA_EA = host;
+        TestBackend.start(app);
 
         ReportApi.init(app);
         thinking = ThinkingAnalyticsSDK.sharedInstance(TDConfig.getInstance(app,

@@ -1,0 +1,244 @@
+package com.cocos.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.SoundPool;
+import android.provider.Settings;
+import android.view.View;
+
+import com.android.billingclient.api.BillingClient;
+import com.cocos.lib.CocosJavascriptJavaBridge;
+import com.cocos.lib.JsbBridgeWrapper;
+import com.jakewharton.processphoenix.ProcessPhoenix;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import sdkbackend.SdkBackend;
+
+/**
+ * The game's jobs as the start plays them: AppActivity launched on MyApplication, script calls
+ * through Start.call, and what went back to the script (evalString / dispatchEventToScript).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppActivityTest {
+    private AppActivity activity;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Start.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Start.stopBackend();
+    }
+
+    /** The next test's app finds a backend that knows no account yet. */
+    @After
+    public void newBackend() throws Exception {
+        Start.stopBackend();
+        Start.startBackend();
+    }
+
+    /**
+     * Each test is a new start of the app, but Robolectric keeps the classes, and so the game's
+     * once-per-process state, from test to test: that state is set back as a new process has it.
+     */
+    @Before
+    public void launch() throws Exception {
+        setStatic(AppActivity.class, "inited", false);
+        setStatic(AppActivity.class, "mUserId", "");
+        setStatic(AppActivity.class, "reportSwitch", true);
+        setStatic(AppActivity.class, "reportJsErrorTimes", 0);
+        setStatic(AppActivity.class, "scriptErrMsg", "");
+        setStatic(Utils.class, "isInited", false);
+        activity = Start.launch().get();
+        play("setGameInit");
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private static void play(String line) throws Exception {
+        Start.call(line);
+        Start.settle();
+    }
+
+    /** The JSON of the last event of that name that went back to the script. */
+    private static JSONObject last(String event) throws Exception {
+        String marker = "'" + event + "'";
+        List<String> texts = new ArrayList<>(CocosJavascriptJavaBridge.evaluated);
+        for (int i = texts.size() - 1; i >= 0; i--) {
+            String text = texts.get(i);
+            int at = text.indexOf(marker);
+            if (at >= 0) {
+                String json = text.substring(text.indexOf('\'', at + marker.length()) + 1, text.lastIndexOf('\''));
+                return new JSONObject(json.replace("\\'", "'"));
+            }
+        }
+        throw new AssertionError("no " + event + " went back to the script");
+    }
+
+    @Test
+    public void guestGoogleAndFacebookLoginsReachTheScriptUnderTheirOwnNames() throws Exception {
+        play("loginClick 3");
+        JSONObject guest = last("LoginResult");
+        assertTrue(guest.getBoolean("success"));
+        assertEquals("游客", guest.getString("loginType"));
+        assertFalse(guest.getString("userId").isEmpty());
+        assertEquals(guest.getString("userId"), AppActivity.mUserId);
+
+        play("loginClick 1");
+        assertEquals("Google", last("LoginResult").getString("loginType"));
+        play("loginClick 2");
+        assertEquals("Facebook", last("LoginResult").getString("loginType"));
+    }
+
+    @Test
+    public void autoLoginGivesTheLastAccountBack() throws Exception {
+        play("loginClick 3");
+        String userId = last("LoginResult").getString("userId");
+        int before = CocosJavascriptJavaBridge.evaluated.size();
+        play("getLatestSession");
+        assertTrue(CocosJavascriptJavaBridge.evaluated.size() > before);
+        assertEquals(userId, last("LoginResult").getString("userId"));
+    }
+
+    @Test
+    public void aBoundGoogleAccountShowsInTheNextLoginsFlags() throws Exception {
+        play("loginClick 3");
+        assertFalse(last("LoginResult").getBoolean("isBindGoogle"));
+        play("bindingAccount 2");
+        assertTrue(last("BindAccountResult").getBoolean("success"));
+        play("loginClick 3");
+        assertTrue(last("LoginResult").getBoolean("isBindGoogle"));
+    }
+
+    @Test
+    public void payEndsUnpaidAndTheProductQueryAnswersTheScript() throws Exception {
+        BillingClient.addProduct("gem_pack", BillingClient.ProductType.INAPP, "Gems", "A pack of gems", 4990000L, "USD");
+        try {
+            play("loginClick 3");
+            play("queryProductInfo [\"gem_pack\"]");
+            assertTrue(new ArrayList<>(CocosJavascriptJavaBridge.evaluated).toString().contains("gem_pack"));
+            play("rechargeClick {\"worldID\":1,\"roleId\":7,\"goodsID\":3,\"num\":1,\"price\":499,"
+                    + "\"channelPrice\":499,\"goodsNameId\":3,\"param\":\"p\",\"gameOrderID\":\"G-1\","
+                    + "\"signature\":\"s\",\"money\":\"4.99\",\"channelProductID\":\"gem_pack\",\"currencyType\":\"USD\"}");
+            assertFalse(last("RechargeResult").getBoolean("success"));
+        } finally {
+            BillingClient.clearStore();
+        }
+    }
+
+    @Test
+    public void scriptErrorsAreReportedAndTheThirdDistinctOneStopsTheReports() throws Exception {
+        Field switchField = AppActivity.class.getDeclaredField("reportSwitch");
+        switchField.setAccessible(true);
+        play("reportJSError \"a.js:1\" \"e1\" \"s\"");
+        play("reportJSError \"a.js:1\" \"e2\" \"s\"");
+        assertTrue(switchField.getBoolean(null));
+        play("reportJSError \"a.js:1\" \"e3\" \"s\"");
+        assertFalse(switchField.getBoolean(null));
+        play("loginClick 3");
+        assertTrue(switchField.getBoolean(null));
+    }
+
+    @Test
+    public void deviceAndAppInfoLocalValuesAndAssetJson() throws Exception {
+        assertEquals("1.0.0", Start.call("getVersionName")[0]);
+        assertEquals("Game", Start.call("getAppName")[0]);
+        assertEquals("apk", Start.call("getMetaDataByKey \"APK_TYPE\"")[0]);
+        assertFalse(((String) Start.call("getNetworkStateName")[0]).isEmpty());
+        play("saveLocalValue \"volume\" \"0.8\"");
+        assertEquals("0.8", Start.call("getLocalValue \"volume\" \"1\"")[0]);
+        assertTrue(((String) Start.call("getFileJsonStr \"api_router_def.json\"")[0]).startsWith("{\"keys\":"));
+    }
+
+    @Test
+    public void theSplashCoversTheGameUntilTheScriptHidesIt() throws Exception {
+        Field image = AppActivity.class.getDeclaredField("imageView");
+        image.setAccessible(true);
+        View splash = (View) image.get(activity);
+        assertNotNull(splash);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        play("hideSplash");
+        assertEquals(View.GONE, splash.getVisibility());
+        play("showSplash");
+        assertEquals(View.VISIBLE, splash.getVisibility());
+    }
+
+    @Test
+    public void anUnloadedSoundIsLoadedAgainBeforeItPlays() throws Exception {
+        String path = new File(activity.getFilesDir(), "hit.wav").getPath();
+        play("initBattleAudio");
+        play("BattleAudioManager.setPreLoadMaxNum 1");
+        play("BattleAudioManager.preLoadAudio \"" + path + "\" false");
+        Field pool = BattleAudioManager.class.getDeclaredField("mSoundPool");
+        pool.setAccessible(true);
+        ShadowSoundPool sounds = shadowOf((SoundPool) pool.get(BattleAudioManager.getInst()));
+        sounds.notifyPathLoaded(path, true);
+        assertEquals("onPreLoadAudioFinish", JsbBridgeWrapper.getInstance().dispatched
+                .get(JsbBridgeWrapper.getInstance().dispatched.size() - 1)[0]);
+
+        play("BattleAudioManager.unloadAudio \"" + path + "\"");
+        play("BattleAudioManager.playAudio \"" + path + "\" 1.0 1.0 0.0 false");
+        assertFalse(sounds.wasPathPlayed(path));
+        sounds.notifyPathLoaded(path, true);
+        assertTrue(sounds.wasPathPlayed(path));
+    }
+
+    @Test
+    public void restartInstallMarketAndNotificationSettingsStartTheirActivities() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        play("restartApplication");
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProcessPhoenix.class.getName(), restart.getComponent().getClassName());
+
+        assertEquals("2", Start.call("installApk \"/no/such.apk\"")[0]);
+        File apk = new File(activity.getFilesDir(), "update.apk");
+        new FileOutputStream(apk).close();
+        assertEquals("0", Start.call("installApk \"" + apk.getPath() + "\"")[0]);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content://com.cocos.game.fileprovider/files/update.apk", install.getData().toString());
+
+        play("openPushUI");
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aCreatedRoleIsReportedToTheBackend() throws Exception {
+        play("loginClick 3");
+        play("trackCreateRole {\"serverId\":3,\"roleId\":\"r7\",\"roleName\":\"hero\",\"roleLevel\":1}");
+        assertTrue(SdkBackend.reports().toString(), SdkBackend.reports().toString().contains("r7"));
+    }
+
+    @Test
+    public void theGoogleConsentAnswersTheScript() throws Exception {
+        play("showGoogleUMP false \"\"");
+        assertNotNull(last("GoogleUmpResult"));
+    }
+}
