@@ -6,17 +6,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.media.SoundPool;
+import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 
+import appevents.AppEventLogger;
+import cn.thinkingdata.analytics.ThinkingAnalyticsSDK;
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
 import com.android.billingclient.api.BillingClient;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 import com.cocos.lib.JsbBridgeWrapper;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.RemoteMessage;
 import com.jakewharton.processphoenix.ProcessPhoenix;
-
+import com.q1.sdk.business.init.helper.InitRequestHelper;
+import com.q1.sdk.push.platform.firebase.MyFirebaseMessagingService;
+import net.aihelp.init.AIHelpSupport;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,16 +37,24 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
+import sdkbackend.App;
 import sdkbackend.SdkBackend;
 
 /**
@@ -172,6 +193,8 @@ public class AppActivityTest {
         assertEquals("1.0.0", Start.call("getVersionName")[0]);
         assertEquals("Game", Start.call("getAppName")[0]);
         assertEquals("apk", Start.call("getMetaDataByKey \"APK_TYPE\"")[0]);
+        assertEquals("1001", Start.call("getAppId")[0]);
+        assertEquals("1", Start.call("getPid")[0]);
         assertFalse(((String) Start.call("getNetworkStateName")[0]).isEmpty());
         play("saveLocalValue \"volume\" \"0.8\"");
         assertEquals("0.8", Start.call("getLocalValue \"volume\" \"1\"")[0]);
@@ -240,5 +263,151 @@ public class AppActivityTest {
     public void theGoogleConsentAnswersTheScript() throws Exception {
         play("showGoogleUMP false \"\"");
         assertNotNull(last("GoogleUmpResult"));
+    }
+
+    @Test
+    public void logoutForgetsTheAccountAndSwitchingKeepsItOnTheDefaultChannel() throws Exception {
+        play("loginClick 1");
+        play("changeAccoutClick");
+        play("getLatestSession");
+        assertEquals("Google", last("LoginResult").getString("loginType"));
+        play("loginOutNew");
+        play("getLatestSession");
+        assertEquals("游客", last("LoginResult").getString("loginType"));
+    }
+
+    @Test
+    public void sharesOpenTheFacebookDialogsWithTheirContent() throws Exception {
+        int before = l0.k.shownContents.size();
+        play("FacebookSdk.facebookShareUrl \"https://example.com/news\"");
+        Object shown = l0.k.shownContents.get(l0.k.shownContents.size() - 1);
+        assertEquals(before + 1, l0.k.shownContents.size());
+        assertEquals("https://example.com/news", String.valueOf(((y0.f) shown).contentUrl));
+        play("FacebookSdk.facebookShareImg \"" + png("share.png") + "\"");
+        assertTrue(l0.k.shownContents.get(l0.k.shownContents.size() - 1) instanceof y0.j);
+    }
+
+    @Test
+    public void thinkingDataGetsTheScriptsEventsAndUserProperties() throws Exception {
+        play("shushuTrack \"stage_clear\" {\"stage\":\"s1\"}");
+        play("shushuProfileSet {\"vip\":\"gold\"}");
+        boolean tracked = false;
+        boolean profiled = false;
+        for (ThinkingAnalyticsSDK sdk : thinking()) {
+            for (ThinkingAnalyticsSDK.Event event : new ArrayList<>(sdk.events)) {
+                tracked |= event.name.equals("stage_clear") && "s1".equals(event.properties.optString("stage"));
+            }
+            profiled |= "gold".equals(sdk.userProperties.optString("vip"));
+        }
+        assertTrue(tracked);
+        assertTrue(profiled);
+    }
+
+    @Test
+    public void aPaymentIsTrackedToAdjustFacebookAndFirebase() throws Exception {
+        play("advertisePayTrack {\"orderId\":\"o-9\",\"payCurrency\":\"USD\",\"payRevenue\":699,\"eventToken\":\"pay1\"}");
+        AdjustEvent adjust = Adjust.events.get(Adjust.events.size() - 1);
+        assertEquals("pay1", adjust.eventToken);
+        assertEquals(6.99, adjust.revenue, 0.001);
+        assertEquals(AppActivity.getUUID(), adjust.callbackParameters.get("uuid"));
+        AppEventLogger.LoggedEvent facebook = AppEventLogger.events.get(AppEventLogger.events.size() - 1);
+        assertEquals(6.99, facebook.valueToSum, 0.001);
+        List<FirebaseAnalytics.LoggedEvent> firebase = FirebaseAnalytics.getInstance(activity).events;
+        assertEquals("paySuccess", firebase.get(firebase.size() - 1).name);
+        play("adjustTrackEventData \"lvl\" {\"level\":3}");
+        assertEquals("3", Adjust.events.get(Adjust.events.size() - 1).partnerParameters.get("level"));
+    }
+
+    @Test
+    public void theBcPrivacyDialogShowsOnlyWhenTheBackendSwitchesItOn() throws Exception {
+        play("showBcPrivacy");
+        assertFalse(last("AgreementResult").getBoolean("success"));
+
+        App app = SdkBackend.app("1001", "test_app_key", "test_pay_key");
+        app.settings.put("isPrivacyPolicy", 1);
+        app.extConfig.put("GooglePlayBtn", "1");
+        // the settings the app fetched at its start, fetched again once the backend has changed them
+        InitRequestHelper.init();
+        Start.settle();
+        play("showBcPrivacy");
+        ShadowDialog.getLatestDialog().findViewById(com.q1.sdk.window.R.id.btn_agree_bc_pr03).performClick();
+        Start.settle();
+        JSONObject agreed = last("AgreementResult");
+        assertTrue(agreed.getBoolean("success"));
+        assertTrue(agreed.getBoolean("agree"));
+    }
+
+    @Test
+    public void customerServiceOpensAndItsUnreadCountReachesTheScript() throws Exception {
+        int before = AIHelpSupport.shown.size();
+        play("showRPA \"E1\" \"hello\"");
+        assertEquals(before + 1, AIHelpSupport.shown.size());
+        play("AIHelper.setOnUnreadMessageCountPolling");
+        AIHelpSupport.messageCountCallback.onMessageCountArrived(3);
+        Start.settle();
+        assertEquals(3, last("AIHelpMessageResult").getInt("msgCount"));
+    }
+
+    @Test
+    public void anImageFromTheAlbumIsUploadedAndItsReviewStatusRead() throws Exception {
+        play("upLoadImage \"1001\" \"21321002\" \"3\" \"7\" \"hero\" \"\"");
+        ShadowDialog.getLatestDialog().findViewById(com.q1.sdk.expand.platform.bcupload.R.id.tv_album).performClick();
+        Start.settle();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(png("photo.png")))));
+        Start.settle();
+        JSONObject uploaded = last("UploadImageResult");
+        assertTrue(uploaded.toString(), uploaded.getBoolean("success"));
+        play("getImageReviewStatus \"" + uploaded.getString("imageId") + "\"");
+        JSONObject status = last("GetImageReviewStatusResult");
+        assertTrue(status.toString(), status.getBoolean("success"));
+        assertEquals(uploaded.getString("imageId"), status.getString("imageId"));
+    }
+
+    @Test
+    public void aPushMessageAndTokenReachTheAppsListener() throws Exception {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onNewToken("fcm-1");
+        Bundle message = new Bundle();
+        message.putString("google.message_id", "m1");
+        service.onMessageReceived(new RemoteMessage(message));
+        Start.settle();
+        String logs = ShadowLog.getLogsForTag("AppActivity").stream().map(l -> l.msg).collect(Collectors.joining("\n"));
+        assertTrue(logs, logs.contains("setPushListener onComplete :fcm-1"));
+        assertTrue(logs, logs.contains("setPushListener onMessageReceived"));
+    }
+
+    @Test
+    public void theMarketOpensOnlyWhenAnAppHandlesIt() throws Exception {
+        String url = "market://details?id=com.cocos.game";
+        assertEquals("2", Start.call("jumpToMarket \"" + url + "\"")[0]);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "com.android.vending";
+        store.activityInfo.name = "Store";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(view, store);
+        assertEquals("0", Start.call("jumpToMarket \"" + url + "\"")[0]);
+        assertEquals(url, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** A 1x1 PNG file in the app's files. */
+    private String png(String name) throws Exception {
+        File file = new File(activity.getFilesDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        out.close();
+        return file.getPath();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ThinkingAnalyticsSDK> thinking() throws Exception {
+        Field instances = ThinkingAnalyticsSDK.class.getDeclaredField("instances");
+        instances.setAccessible(true);
+        synchronized (ThinkingAnalyticsSDK.class) {
+            return new ArrayList<>(((Map<String, ThinkingAnalyticsSDK>) instances.get(null)).values());
+        }
     }
 }

@@ -3,7 +3,9 @@ package com.cocos.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,6 +90,10 @@ public class Start {
     /** Launches AppActivity (create, start, resume, visible, focus) and lets it settle. */
     static ActivityController<AppActivity> launch() {
         SdkBackend.setUploadSignKey(CommonConfig.isDebug() ? "YOUR_TEST_SIGN_KEY" : "YOUR_SIGN_KEY");
+        // As on a device: the manifest asks no READ_PHONE_STATE, so the device id is refused
+        // (Robolectric grants it by default and then has no id).
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         toasts = ShadowToast.shownToastCount();
         dialogs = ShadowDialog.getShownDialogs().size();
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
