@@ -9,7 +9,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 import v.m;
 import v.o_2;
@@ -18,12 +17,10 @@ import w0.a_2;
 public class k<CONTENT> {
     public static final List<Object> shownContents = Collections.synchronizedList(new ArrayList<Object>());
 
-    protected final Activity activity;
     private o_2<a_2> callback;
     public int requestCode;
 
     public k(Activity activity) {
-        this.activity = activity;
     }
 
     /** registerCallback(callbackManager, callback, requestCode) */
@@ -42,7 +39,7 @@ public class k<CONTENT> {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                target.onSuccess(new a_2(UUID.randomUUID().toString()));
+                target.onSuccess(new a_2());
             }
         });
     }

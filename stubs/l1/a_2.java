@@ -4,13 +4,6 @@ package l1;
  * Stand-in: the base of a coroutine context element, built with its key.
  */
 public abstract class a_2 {
-    private final Object key;
-
     protected a_2(Object key) {
-        this.key = key;
-    }
-
-    public Object getKey() {
-        return key;
     }
 }

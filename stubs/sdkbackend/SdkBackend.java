@@ -105,7 +105,6 @@ public class SdkBackend {
     private static final class Image {
         final String id;
         byte[] bytes;
-        String fileName;
         int status;
 
         Image(String id) {
@@ -469,7 +468,6 @@ public class SdkBackend {
                         nextImage++;
                         IMAGES.put(image.id, image);
                     }
-                    image.fileName = fileName;
                     image.bytes = files.get(fileName);
                     image.status = 0;
                     reply.addProperty("code", 200);

@@ -2,9 +2,4 @@
 package w0;
 
 public class a_2 {
-    public final String postId;
-
-    public a_2(String postId) {
-        this.postId = postId;
-    }
 }

@@ -25,12 +25,8 @@ public class CredentialManager {
     public static final Companion Companion = new Companion();
 
     private static boolean userCancels;
-    public static volatile boolean signedIn;
 
-    private final Context context;
-
-    private CredentialManager(Context context) {
-        this.context = context;
+    private CredentialManager() {
     }
 
     /** The user's answer to the next sign-ins: cancel (true) or sign in (false). */
@@ -71,7 +67,6 @@ public class CredentialManager {
                     e.printStackTrace();
                 }
                 String idToken = Base64.encodeToString(claims.toString().getBytes(), Base64.NO_WRAP | Base64.URL_SAFE | Base64.NO_PADDING);
-                signedIn = true;
                 callback.onResult(new GetCredentialResponse(new GoogleIdTokenCredential(id, idToken)));
             }
         });
@@ -82,7 +77,6 @@ public class CredentialManager {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                signedIn = false;
                 callback.onResult(null);
             }
         });
@@ -93,7 +87,7 @@ public class CredentialManager {
         }
 
         public CredentialManager create(Context context) {
-            return new CredentialManager(context);
+            return new CredentialManager();
         }
     }
 }

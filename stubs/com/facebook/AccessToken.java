@@ -7,13 +7,11 @@ public class AccessToken {
     private static AccessToken current;
 
     private final String token;
-    private final String applicationId;
     private final String userId;
     private final Date expires;
 
-    public AccessToken(String token, String applicationId, String userId, Date expires) {
+    public AccessToken(String token, String userId, Date expires) {
         this.token = token;
-        this.applicationId = applicationId;
         this.userId = userId;
         this.expires = expires;
     }
@@ -36,9 +34,5 @@ public class AccessToken {
 
     public String getUserId() {
         return userId;
-    }
-
-    public String getApplicationId() {
-        return applicationId;
     }
 }

@@ -1,12 +1,5 @@
-// Stand-in for Facebook's GraphResponse: the object a Graph request answered.
+// Stand-in for Facebook's GraphResponse.
 package com.facebook;
 
-import org.json.JSONObject;
-
 public class GraphResponse {
-    public final JSONObject jsonObject;
-
-    GraphResponse(JSONObject jsonObject) {
-        this.jsonObject = jsonObject;
-    }
 }

@@ -1,16 +1,27 @@
 package sdkbackend;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
 import com.q1.common.Q1ContextWrapper;
 import com.q1.mmkv.MMKV;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.net.AnalyzeEvade;
 import com.q1.sdk.common.net.Router;
+import com.q1.sdk.common.sdk.FunSDK;
 import com.q1.sdk.common.utils.Q1CacheUtils;
+import com.q1.sdk.module.api.QModuleApi;
+import com.q1.sdk.module.api.connector.QModule;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Setup shared by the tests that run the SDK's requests against the backend stand-in.
@@ -43,5 +54,29 @@ public final class TestBackend {
         Router.HOST_APPPAYCONFIRM_DEBUG = Router.HOST_APPPAYCONFIRM_REVIEW = Router.HOST_APPPAYCONFIRM_EA = host;
         Router.HOST_POINTSCONFIRM_DEBUG = Router.HOST_POINTSCONFIRM_REVIEW = Router.HOST_POINTSCONFIRM_EA = host;
         Router.HOST_V2_DEBUG = Router.HOST_V2_REVIEW = Router.HOST_V2_EA = host;
+    }
+
+    /** The module registered under path, started as the app starts it: main activity, appInit, onCreate. */
+    public static <M extends QModule & FunSDK> M startModule(Application app, String path) {
+        Q1ContextWrapper.setMainActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        QModuleApi.init(app);
+        M module = QModuleApi.getModule(path);
+        CommonConfig config = new CommonConfig.CommonConfigBuilder().build();
+        CommonConfig.BuilderConfig(config);
+        module.appInit(config, app);
+        module.onCreate(null);
+        return module;
+    }
+
+    /** The next result put in results, running the main looper while waiting (up to ten seconds). */
+    public static <T> T next(BlockingQueue<T> results) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = results.poll(10, TimeUnit.MILLISECONDS);
+            if (result != null) {
+                return result;
+            }
+        }
+        throw new AssertionError("no result");
     }
 }

@@ -2,7 +2,4 @@
 package androidx.credentials.exceptions;
 
 public class ClearCredentialException extends Exception {
-    public ClearCredentialException(String message) {
-        super(message);
-    }
 }

@@ -4,8 +4,6 @@ package cn.thinkingdata.analytics;
 import org.json.JSONObject;
 
 public class TDAnalytics {
-    public static int flushCount;
-
     public static void track(String eventName, JSONObject properties) {
         ThinkingAnalyticsSDK instance = ThinkingAnalyticsSDK.defaultInstance;
         if (instance != null) {
@@ -14,6 +12,5 @@ public class TDAnalytics {
     }
 
     public static void flush() {
-        flushCount++;
     }
 }

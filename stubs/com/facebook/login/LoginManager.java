@@ -1,7 +1,6 @@
 // Stand-in for Facebook's LoginManager: a login gives a token and user id made from the app id the app
 // configured (string "facebook_app_id", else "Q1_BC_FACEBOOK_APP_ID") and this device, or a cancel when
-// the user cancels (setUserCancels, a test's call) or no app id is configured. The answer is posted to the
-// main thread, as the login activity's result would be.
+// no app id is configured. The answer is posted to the main thread, as the login activity's result would be.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -13,28 +12,18 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
-import java.util.List;
 import java.util.UUID;
 
 public class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
     private static final long TOKEN_LIFETIME_MS = 60L * 24 * 60 * 60 * 1000;
 
-    private static boolean userCancels;
-
     private CallbackManager.Impl callbackManager;
-    public final List<String> lastPermissions = new ArrayList<>();
 
     public static LoginManager getInstance() {
         return INSTANCE;
-    }
-
-    /** The user's answer to the next logins: cancel (true) or sign in (false). */
-    public static void setUserCancels(boolean cancels) {
-        userCancels = cancels;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
@@ -43,14 +32,12 @@ public class LoginManager {
     }
 
     public void logIn(Activity activity, Collection<String> permissions) {
-        lastPermissions.clear();
-        lastPermissions.addAll(permissions);
         final String appId = appId(activity);
         AccessToken token = null;
-        if (!userCancels && appId != null) {
+        if (appId != null) {
             String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
             String userId = UUID.nameUUIDFromBytes((appId + ":" + androidId).getBytes()).toString();
-            token = new AccessToken(appId + "|" + UUID.randomUUID(), appId, userId,
+            token = new AccessToken(appId + "|" + UUID.randomUUID(), userId,
                     new Date(System.currentTimeMillis() + TOKEN_LIFETIME_MS));
         }
         final AccessToken result = token;

@@ -35,7 +35,6 @@ public class BillingClient {
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean ready;
-    public final List<BillingFlowParams> launchedFlows = new ArrayList<>();
 
     private BillingClient(Context context, PurchasesUpdatedListener listener) {
         this.context = context;
@@ -72,10 +71,6 @@ public class BillingClient {
                 stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
             }
         });
-    }
-
-    public void endConnection() {
-        ready = false;
     }
 
     public boolean isReady() {
@@ -193,7 +188,6 @@ public class BillingClient {
         if (product == null) {
             return new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "The item is not in the store");
         }
-        launchedFlows.add(params);
         final List<Purchase> purchases = purchaseState == null ? null : makePurchase(product, purchaseState, params);
         mainHandler.post(new Runnable() {
             @Override
@@ -266,7 +260,6 @@ public class BillingClient {
     public static final class Builder {
         private final Context context;
         private PurchasesUpdatedListener listener;
-        private PendingPurchasesParams pendingPurchasesParams;
 
         private Builder(Context context) {
             this.context = context;
@@ -278,7 +271,6 @@ public class BillingClient {
         }
 
         public Builder enablePendingPurchases(PendingPurchasesParams pendingPurchasesParams) {
-            this.pendingPurchasesParams = pendingPurchasesParams;
             return this;
         }
 

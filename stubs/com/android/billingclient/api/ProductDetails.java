@@ -42,10 +42,11 @@ public final class ProductDetails {
                 ? Collections.singletonList(new SubscriptionOfferDetails(product)) : null;
     }
 
-    public static final class OneTimePurchaseOfferDetails {
+    /** The price of a one-time offer or of a pricing phase: the product's own. */
+    static class Price {
         private final BillingClient.StoreProduct product;
 
-        OneTimePurchaseOfferDetails(BillingClient.StoreProduct product) {
+        Price(BillingClient.StoreProduct product) {
             this.product = product;
         }
 
@@ -59,6 +60,12 @@ public final class ProductDetails {
 
         public String getFormattedPrice() {
             return product.formattedPrice();
+        }
+    }
+
+    public static final class OneTimePurchaseOfferDetails extends Price {
+        OneTimePurchaseOfferDetails(BillingClient.StoreProduct product) {
+            super(product);
         }
     }
 
@@ -90,23 +97,9 @@ public final class ProductDetails {
         }
     }
 
-    public static final class PricingPhase {
-        private final BillingClient.StoreProduct product;
-
+    public static final class PricingPhase extends Price {
         PricingPhase(BillingClient.StoreProduct product) {
-            this.product = product;
-        }
-
-        public String getPriceCurrencyCode() {
-            return product.currencyCode;
-        }
-
-        public long getPriceAmountMicros() {
-            return product.priceAmountMicros;
-        }
-
-        public String getFormattedPrice() {
-            return product.formattedPrice();
+            super(product);
         }
     }
 }

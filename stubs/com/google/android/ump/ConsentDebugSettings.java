@@ -1,29 +1,22 @@
-// Stand-in for Google's User Messaging Platform (UMP) ConsentDebugSettings: keeps the debug geography and test devices.
+// Stand-in for Google's User Messaging Platform (UMP) ConsentDebugSettings: keeps the debug geography.
 package com.google.android.ump;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ConsentDebugSettings {
     final int debugGeography;
-    final List<String> testDeviceHashedIds;
 
-    private ConsentDebugSettings(int debugGeography, List<String> testDeviceHashedIds) {
+    private ConsentDebugSettings(int debugGeography) {
         this.debugGeography = debugGeography;
-        this.testDeviceHashedIds = testDeviceHashedIds;
     }
 
     public static class DebugGeography {
         public static final int DEBUG_GEOGRAPHY_DISABLED = 0;
         public static final int DEBUG_GEOGRAPHY_EEA = 1;
-        public static final int DEBUG_GEOGRAPHY_NOT_EEA = 2;
     }
 
     public static class Builder {
         private int debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
-        private final List<String> testDeviceHashedIds = new ArrayList<>();
 
         public Builder(Context context) {
         }
@@ -34,12 +27,11 @@ public class ConsentDebugSettings {
         }
 
         public Builder addTestDeviceHashedId(String hashedId) {
-            testDeviceHashedIds.add(hashedId);
             return this;
         }
 
         public ConsentDebugSettings build() {
-            return new ConsentDebugSettings(debugGeography, testDeviceHashedIds);
+            return new ConsentDebugSettings(debugGeography);
         }
     }
 }

@@ -32,7 +32,6 @@ public class ConsentInformation {
     private final Context context;
     private int consentStatus = ConsentStatus.UNKNOWN;
     private PrivacyOptionsRequirementStatus privacyOptionsRequirementStatus = PrivacyOptionsRequirementStatus.UNKNOWN;
-    public ConsentRequestParameters lastRequest;
 
     ConsentInformation(Context context) {
         this.context = context.getApplicationContext();
@@ -41,7 +40,6 @@ public class ConsentInformation {
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                          OnConsentInfoUpdateSuccessListener successListener,
                                          OnConsentInfoUpdateFailureListener failureListener) {
-        lastRequest = params;
         boolean eea = params.consentDebugSettings != null
                 && params.consentDebugSettings.debugGeography == ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA;
         if (eea) {

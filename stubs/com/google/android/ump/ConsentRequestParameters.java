@@ -1,25 +1,17 @@
-// Stand-in for Google's User Messaging Platform (UMP) ConsentRequestParameters: keeps the under-age tag and debug settings.
+// Stand-in for Google's User Messaging Platform (UMP) ConsentRequestParameters: keeps the debug settings.
 package com.google.android.ump;
 
 public class ConsentRequestParameters {
-    final boolean tagForUnderAgeOfConsent;
     final ConsentDebugSettings consentDebugSettings;
 
-    private ConsentRequestParameters(boolean tagForUnderAgeOfConsent, ConsentDebugSettings consentDebugSettings) {
-        this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
+    private ConsentRequestParameters(ConsentDebugSettings consentDebugSettings) {
         this.consentDebugSettings = consentDebugSettings;
     }
 
-    public boolean isTagForUnderAgeOfConsent() {
-        return tagForUnderAgeOfConsent;
-    }
-
     public static class Builder {
-        private boolean tagForUnderAgeOfConsent;
         private ConsentDebugSettings consentDebugSettings;
 
         public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAgeOfConsent) {
-            this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
             return this;
         }
 
@@ -29,7 +21,7 @@ public class ConsentRequestParameters {
         }
 
         public ConsentRequestParameters build() {
-            return new ConsentRequestParameters(tagForUnderAgeOfConsent, consentDebugSettings);
+            return new ConsentRequestParameters(consentDebugSettings);
         }
     }
 }

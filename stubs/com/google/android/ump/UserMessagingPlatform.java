@@ -1,6 +1,6 @@
 // Stand-in for Google's User Messaging Platform (UMP) entry point. A form "shows" only when consent is required (or,
 // for the privacy options form, when options are required) and is answered at once with userConsents: the answer a
-// test sets (false, no consent, unless set). Keeps how many forms were shown.
+// test sets (false, no consent, unless set).
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -9,7 +9,6 @@ import android.content.Context;
 public class UserMessagingPlatform {
     private static ConsentInformation consentInformation;
     public static boolean userConsents;
-    public static int formsShown;
 
     public static synchronized ConsentInformation getConsentInformation(Context context) {
         if (consentInformation == null) {
@@ -21,7 +20,6 @@ public class UserMessagingPlatform {
     public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         ConsentInformation information = getConsentInformation(activity);
         if (information.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
-            formsShown++;
             information.answerForm(userConsents);
         }
         listener.onConsentFormDismissed(null);
@@ -33,7 +31,6 @@ public class UserMessagingPlatform {
             listener.onConsentFormDismissed(new FormError(3, "Privacy options form is not required."));
             return;
         }
-        formsShown++;
         information.answerForm(userConsents);
         listener.onConsentFormDismissed(null);
     }

@@ -10,7 +10,7 @@ public class CheckEmulatorUtil {
     private static String[] supportedAbis = new String[0];
 
     public static void init(Context context) {
-        supportedAbis = Build.SUPPORTED_ABIS != null ? Build.SUPPORTED_ABIS : new String[0];
+        supportedAbis = Build.SUPPORTED_ABIS;
     }
 
     /**

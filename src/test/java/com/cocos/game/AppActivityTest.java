@@ -140,16 +140,6 @@ public class AppActivityTest {
     }
 
     @Test
-    public void autoLoginGivesTheLastAccountBack() throws Exception {
-        play("loginClick 3");
-        String userId = last("LoginResult").getString("userId");
-        int before = CocosJavascriptJavaBridge.evaluated.size();
-        play("getLatestSession");
-        assertTrue(CocosJavascriptJavaBridge.evaluated.size() > before);
-        assertEquals(userId, last("LoginResult").getString("userId"));
-    }
-
-    @Test
     public void aBoundGoogleAccountShowsInTheNextLoginsFlags() throws Exception {
         play("loginClick 3");
         assertFalse(last("LoginResult").getBoolean("isBindGoogle"));
@@ -235,7 +225,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void restartInstallMarketAndNotificationSettingsStartTheirActivities() throws Exception {
+    public void restartInstallAndNotificationSettingsStartTheirActivities() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         play("restartApplication");
         Intent restart = shadowOf(app).getNextStartedActivity();
@@ -266,10 +256,14 @@ public class AppActivityTest {
     }
 
     @Test
-    public void logoutForgetsTheAccountAndSwitchingKeepsItOnTheDefaultChannel() throws Exception {
+    public void autoLoginGivesTheLastAccountBackUntilLogoutAndSwitchingKeepsItOnTheDefaultChannel() throws Exception {
         play("loginClick 1");
+        String userId = last("LoginResult").getString("userId");
         play("changeAccoutClick");
+        int before = CocosJavascriptJavaBridge.evaluated.size();
         play("getLatestSession");
+        assertTrue(CocosJavascriptJavaBridge.evaluated.size() > before);
+        assertEquals(userId, last("LoginResult").getString("userId"));
         assertEquals("Google", last("LoginResult").getString("loginType"));
         play("loginOutNew");
         play("getLatestSession");

@@ -1,31 +1,22 @@
-// Stand-in for Google Play services' Task: an already finished task with a result or an exception; listeners run when added.
+// Stand-in for Google Play services' Task: an already finished, successful task with its result; listeners run when added.
 package com.google.android.gms.tasks;
 
 public class Task<TResult> {
     private final TResult result;
-    private final Exception exception;
 
-    private Task(TResult result, Exception exception) {
+    private Task(TResult result) {
         this.result = result;
-        this.exception = exception;
     }
 
     public static <TResult> Task<TResult> forResult(TResult result) {
-        return new Task<>(result, null);
-    }
-
-    public static <TResult> Task<TResult> forException(Exception exception) {
-        return new Task<>(null, exception);
+        return new Task<>(result);
     }
 
     public boolean isSuccessful() {
-        return exception == null;
+        return true;
     }
 
     public TResult getResult() {
-        if (exception != null) {
-            throw new IllegalStateException(exception);
-        }
         return result;
     }
 
@@ -35,16 +26,11 @@ public class Task<TResult> {
     }
 
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
-        if (exception == null) {
-            listener.onSuccess(result);
-        }
+        listener.onSuccess(result);
         return this;
     }
 
     public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        if (exception != null) {
-            listener.onFailure(exception);
-        }
         return this;
     }
 }

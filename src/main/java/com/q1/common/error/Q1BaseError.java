@@ -5,10 +5,7 @@ package com.q1.common.error;
  */
 public class Q1BaseError extends RuntimeException {
 
-    private final ErrorMessage errorMessage;
-
     public Q1BaseError(String message, ErrorMessage errorMessage) {
         super(errorMessage + ": " + message);
-        this.errorMessage = errorMessage;
     }
 }

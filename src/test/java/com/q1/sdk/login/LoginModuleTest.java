@@ -5,20 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.credentials.CredentialManager;
 
-import com.q1.common.Q1ContextWrapper;
-import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.user.UserSpUtils;
-import com.q1.sdk.login.server.LoginFunSDK;
 import com.q1.sdk.login.server.LoginFunSDKModule;
 import com.q1.sdk.login.server.callback.ComLoginCallback;
 import com.q1.sdk.login.server.callback.SDKLoginCallback;
@@ -26,19 +20,16 @@ import com.q1.sdk.login.server.data.LoginResult;
 import com.q1.sdk.login.server.error.BindingError;
 import com.q1.sdk.login.server.error.LoginError;
 import com.q1.sdk.login.server.error.LoginErrorType;
-import com.q1.sdk.module.api.QModuleApi;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import sdkbackend.SdkBackend;
 import sdkbackend.TestBackend;
@@ -59,15 +50,7 @@ public class LoginModuleTest {
         Application app = RuntimeEnvironment.getApplication();
         TestBackend.start(app);
         SdkBackend.app("1001", "test_app_key", "test_pay_key");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Q1ContextWrapper.setMainActivity(activity);
-
-        QModuleApi.init(app);
-        login = QModuleApi.getModule("/login/Server");
-        CommonConfig config = new CommonConfig.CommonConfigBuilder().build();
-        CommonConfig.BuilderConfig(config);
-        login.appInit(config, app);
-        login.onCreate(null);
+        login = TestBackend.startModule(app, "/login/Server");
         login.addLoginCallback(new ComLoginCallback(new SDKLoginCallback() {
             @Override
             public void onSuccess(LoginResult result) {
@@ -93,14 +76,7 @@ public class LoginModuleTest {
     }
 
     private Object next() throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Object result = results.poll(10, TimeUnit.MILLISECONDS);
-            if (result != null) {
-                return result;
-            }
-        }
-        throw new AssertionError("no login result");
+        return TestBackend.next(results);
     }
 
     private LoginResult success() throws InterruptedException {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
@@ -12,11 +11,8 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.q1.common.Q1ContextWrapper;
 import com.q1.sdk.business.SDKPayApi;
-import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.PlatformConstants;
-import com.q1.sdk.module.api.QModuleApi;
 import com.q1.sdk.pay.server.PayFunSDKModule;
 import com.q1.sdk.pay.server.callback.ComPayCallback;
 import com.q1.sdk.pay.server.callback.QueryDetailCallback;
@@ -31,14 +27,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import sdkbackend.SdkBackend;
 import sdkbackend.TestBackend;
@@ -62,15 +56,7 @@ public class PayModuleTest {
         SdkBackend.app("1001", appKey, "test_pay_key");
         BillingClient.clearStore();
         BillingClient.addProduct(PRODUCT, BillingClient.ProductType.INAPP, "Gems", "A pack of gems", 4990000L, "USD");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Q1ContextWrapper.setMainActivity(activity);
-
-        QModuleApi.init(app);
-        pay = QModuleApi.getModule("/pay/Server");
-        CommonConfig config = new CommonConfig.CommonConfigBuilder().build();
-        CommonConfig.BuilderConfig(config);
-        pay.appInit(config, app);
-        pay.onCreate(null);
+        pay = TestBackend.startModule(app, "/pay/Server");
         pay.addPayCallback(new ComPayCallback(new SDKPayCallback() {
             @Override
             public void onSuccess(PayResult result) {
@@ -97,14 +83,7 @@ public class PayModuleTest {
     }
 
     private Object next() throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Object result = results.poll(10, TimeUnit.MILLISECONDS);
-            if (result != null) {
-                return result;
-            }
-        }
-        throw new AssertionError("no pay result");
+        return TestBackend.next(results);
     }
 
     private static PayParams payment() {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.net.AnalyzeEvade;
 import com.q1.sdk.common.user.UserSpUtils;
 import com.q1.sdk.common.utils.Q1CacheUtils;
+import com.q1.sdk.common.utils.ResUtils;
 import com.q1.sdk.login.server.LoginFunSDK;
 import com.q1.sdk.login.server.LoginFunSDKModule;
 import com.q1.sdk.login.server.data.LoginResult;
@@ -30,8 +32,13 @@ import com.q1.sdk.login.server.error.LoginErrorType;
 import com.q1.sdk.module.api.QModuleApi;
 import com.q1.sdk.window.server.WindowFunSDKModule;
 import com.q1.sdk.window.server.data.AiHelperDialogParam;
+import com.q1.sdk.window.server.interf.PrivacyPolicyCallback;
+import com.q1.sdk.window.ui.manager.CommonUIWindow;
+import com.q1.sdk.window.ui.manager.UIManager;
+import com.q1.sdk.window.widgets.dialog.CheckServiceDialog;
 import com.q1.sdk.window.widgets.dialog.ForceBindingConfirmDialog;
 import com.q1.sdk.window.widgets.dialog.LoadingDialog;
+import com.q1.sdk.window.widgets.dialog.RetryDialog;
 import com.q1.sdk.window.widgets.webview.H5WebViewActivity;
 import com.q1.sdk.window.widgets.webview.WebActivity;
 
@@ -49,9 +56,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The window module as callers reach it ("/window/Server"): each dialog kind it shows opens with
- * its texts, its buttons do their job, back() returns to the dialog below, and the web page starts
- * on its URL.
+ * The window module as callers reach it ("/window/Server"), and the dialogs UIManager shows: each
+ * dialog kind opens with its texts, its buttons do their job or reach the caller's callback, back()
+ * returns to the dialog below, and the web pages start on their URL.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -243,5 +250,87 @@ public class WindowModuleTest {
         H5WebViewActivity bare = Robolectric.buildActivity(H5WebViewActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, bare.findViewById(R.id.rl_bar).getVisibility());
+    }
+
+    @Test
+    public void privacyPolicyShowsItsTextsAndHandsRefuseAndAgreeToTheCallback() {
+        UIManager.getInstance().show(CommonUIWindow.PrivacyPolicyDialog, new PrivacyPolicyCallback() {
+            @Override
+            public void onAgreed() {
+                calls.add("agreed");
+            }
+
+            @Override
+            public void onRefused() {
+                calls.add("refused");
+            }
+
+            @Override
+            public void onClickUserAgreement() {
+            }
+
+            @Override
+            public void onClickPrivacyPolicy() {
+            }
+        }, 1);
+        Dialog dialog = shown();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(com.q1.sdk.common.R.string.cmp_q1_bc_agreement),
+                text(dialog, ResUtils.getId("tv_title")));
+        assertEquals(app.getString(com.q1.sdk.common.R.string.cmp_q1_bc_agree_content),
+                text(dialog, ResUtils.getId("tv_protocol")));
+        assertEquals(app.getString(com.q1.sdk.common.R.string.cmp_q1_bc_decline),
+                text(dialog, R.id.btn_refuse_bc_pr02));
+
+        dialog.findViewById(R.id.btn_refuse_bc_pr02).performClick();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_agree_bc_pr03).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[refused, agreed]", calls.toString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void networkTipOpensTheWirelessSettingsAndClosesItself() {
+        UIManager.getInstance().show(CommonUIWindow.NetworkTipDialog);
+        Dialog dialog = shown();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.btn_confirm_bc_nw02).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        dialog.findViewById(R.id.tv_close_tip_bc_nw03).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void retryAndCheckServiceShowTheMessageAndCallBack() {
+        new RetryDialog(activity, 5, "pay failed", () -> calls.add("retry")).show();
+        Dialog retry = shown();
+        assertEquals("pay failed", text(retry, R.id.tv_hint));
+        assertEquals(app.getString(com.q1.sdk.common.R.string.str_retry) + "(3s)", text(retry, R.id.btn_confirm));
+        retry.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(retry.isShowing());
+
+        new CheckServiceDialog(activity, 6, "no service", () -> calls.add("check")).show();
+        Dialog check = shown();
+        assertEquals("no service", text(check, R.id.tv_hint));
+        assertEquals(app.getString(com.q1.sdk.common.R.string.str_check_google_service), text(check, R.id.btn_confirm));
+        check.findViewById(R.id.btn_confirm).performClick();
+
+        assertEquals("[retry, check]", calls.toString());
+    }
+
+    @Test
+    public void webPageLoadsTheUrlItIsLaunchedWith() {
+        WebActivity.launch(activity, "https://example.org/notice", false, false);
+        WebActivity page = Robolectric.buildActivity(WebActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        WebView webView = page.findViewById(R.id.iv_web);
+        assertEquals("https://example.org/notice", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.GONE, page.findViewById(R.id.rl_bar).getVisibility());
     }
 }

@@ -10,26 +10,20 @@ public class AdvertisingIdClient {
 
     public static synchronized Info getAdvertisingIdInfo(Context context) {
         if (info == null) {
-            info = new Info(UUID.randomUUID().toString(), false);
+            info = new Info(UUID.randomUUID().toString());
         }
         return info;
     }
 
     public static final class Info {
         private final String id;
-        private final boolean limitAdTrackingEnabled;
 
-        public Info(String id, boolean limitAdTrackingEnabled) {
+        public Info(String id) {
             this.id = id;
-            this.limitAdTrackingEnabled = limitAdTrackingEnabled;
         }
 
         public String getId() {
             return id;
-        }
-
-        public boolean isLimitAdTrackingEnabled() {
-            return limitAdTrackingEnabled;
         }
     }
 }

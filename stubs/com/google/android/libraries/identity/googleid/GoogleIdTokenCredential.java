@@ -10,13 +10,8 @@ public class GoogleIdTokenCredential extends Credential {
     private static final String KEY_ID = "com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID";
     private static final String KEY_ID_TOKEN = "com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN";
 
-    private final String id;
-    private final String idToken;
-
     public GoogleIdTokenCredential(String id, String idToken) {
         super(TYPE_GOOGLE_ID_TOKEN_CREDENTIAL, toBundle(id, idToken));
-        this.id = id;
-        this.idToken = idToken;
     }
 
     private static Bundle toBundle(String id, String idToken) {
@@ -31,10 +26,10 @@ public class GoogleIdTokenCredential extends Credential {
     }
 
     public String getId() {
-        return id;
+        return getData().getString(KEY_ID);
     }
 
     public String getIdToken() {
-        return idToken;
+        return getData().getString(KEY_ID_TOKEN);
     }
 }

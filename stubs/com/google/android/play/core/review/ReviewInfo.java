@@ -2,9 +2,4 @@
 package com.google.android.play.core.review;
 
 public class ReviewInfo {
-    public final long requestTime;
-
-    ReviewInfo(long requestTime) {
-        this.requestTime = requestTime;
-    }
 }

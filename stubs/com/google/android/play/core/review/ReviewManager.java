@@ -16,7 +16,7 @@ public class ReviewManager {
     }
 
     public Task<ReviewInfo> requestReviewFlow() {
-        return Task.forResult(new ReviewInfo(System.currentTimeMillis()));
+        return Task.forResult(new ReviewInfo());
     }
 
     public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {

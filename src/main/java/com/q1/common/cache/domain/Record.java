@@ -6,14 +6,12 @@ package com.q1.common.cache.domain;
 public class Record<T> {
 
     private final Source source;
-    private final String key;
     private final T data;
     private final long timestamp;
     private final long expireTime;
 
     public Record(Source source, String key, T data, long timestamp, long expireTime) {
         this.source = source;
-        this.key = key;
         this.data = data;
         this.timestamp = timestamp;
         this.expireTime = expireTime;

@@ -28,10 +28,6 @@ public class ReportResponse {
         return msg;
     }
 
-    public List<StrategyResponse> getResponses() {
-        return responses;
-    }
-
     @Override
     public String toString() {
         return "ReportResponse{code=" + code + ", msg='" + msg + "', action=" + (request != null ? request.getAction() : null)

@@ -1,51 +1,10 @@
 package com.q1.sdk.common.net;
 
-import android.text.TextUtils;
-
-import com.q1.common.net.callback.ResponseCallback;
-import com.q1.sdk.common.data.BaseRespEntity;
-
 /**
- * 旧接口的请求回调：网络失败和服务端返回的非成功 code 都走 onFail，成功走 onNormal。
+ * 旧接口的请求回调：与 v2 相同，只是 onFail 对外可调（支付请求直接调用）。
  */
-public abstract class CommonResCallbackV1<T> implements ResponseCallback<T> {
-    /**
-     * 服务端成功的 code
-     */
-    public static final int SUCCESS_CODE = 0;
+public abstract class CommonResCallbackV1<T> extends CommonResCallbackV2<T> {
 
     @Override
-    public void onStart() {
-    }
-
-    @Override
-    public void onSuccess(T data) {
-        if (data instanceof BaseRespEntity && ((BaseRespEntity) data).getCode() != SUCCESS_CODE) {
-            BaseRespEntity entity = (BaseRespEntity) data;
-            onFail(String.valueOf(entity.getCode()), new Exception(entity.getMessage()));
-            return;
-        }
-        onNormal(data);
-    }
-
-    @Override
-    public void onFailure(int code, Throwable throwable) {
-        onFail(String.valueOf(code), throwable);
-    }
-
-    @Override
-    public void onFinish() {
-    }
-
-    public abstract void onNormal(T data);
-
     public abstract void onFail(String code, Throwable e);
-
-    /**
-     * 错误描述：异常信息，没有时为错误码
-     */
-    protected String buildErrorMessage(String code, Throwable e) {
-        String message = e == null ? null : e.getMessage();
-        return TextUtils.isEmpty(message) ? code : message;
-    }
 }

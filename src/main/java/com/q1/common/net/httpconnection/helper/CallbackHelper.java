@@ -1,24 +1,17 @@
 package com.q1.common.net.httpconnection.helper;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.q1.common.net.callback.ResponseCallback;
 import com.q1.common.net.httpconnection.callback.UploadCallback;
+import com.q1.common.thread.wheel.ThreadPoolSchedulerDef;
+import com.q1.common.thread.wheel.ThreadPoolType;
 
 /**
  * 回调分发，所有回调都在主线程执行
  */
 public class CallbackHelper {
 
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-
     private static void runOnMain(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            HANDLER.post(runnable);
-        }
+        ThreadPoolSchedulerDef.getInstance().getPoolService().threadPool(ThreadPoolType.MAIN).run(runnable);
     }
 
     public static <T> void dispatchStart(final ResponseCallback<T> callback) {

@@ -1,10 +1,8 @@
 package com.q1.sdk.window.ui.help;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import sdkbackend.SdkBackend;
 import sdkbackend.TestBackend;
@@ -53,11 +50,6 @@ public class NetWorkHelperTest {
                 states.add("timeout");
             }
         });
-        String state = null;
-        for (int i = 0; i < 500 && state == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            state = states.poll(10, TimeUnit.MILLISECONDS);
-        }
-        assertEquals("connected", state);
+        assertEquals("connected", TestBackend.next(states));
     }
 }
