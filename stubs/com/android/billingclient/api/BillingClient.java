@@ -1,5 +1,5 @@
-// Stand-in for Google Play Billing's BillingClient. It connects, answers product queries from the products a
-// test put in its store (addProduct), and answers every purchase unpaid: a known product's flow ends with
+// Stand-in for Google Play Billing's BillingClient. It connects, answers product queries from the products the
+// start's settings file or a test put in its store (addProduct), and answers every purchase unpaid: a known product's flow ends with
 // USER_CANCELED, an unknown one is ITEM_UNAVAILABLE. Only a test's own setPurchase makes the next flow for a
 // product end with a purchase. Listeners are answered on the main thread, as the real client does.
 package com.android.billingclient.api;
@@ -41,7 +41,7 @@ public class BillingClient {
         this.listener = listener;
     }
 
-    /** A test's call: puts a product (type ProductType.INAPP or SUBS) in the store. */
+    /** The store's configuration (the start's settings file, a test): puts a product (type ProductType.INAPP or SUBS) in the store. */
     public static synchronized void addProduct(String productId, String productType, String title, String description,
                                                long priceAmountMicros, String currencyCode) {
         store.put(productId, new StoreProduct(productId, productType, title, description, priceAmountMicros, currencyCode));

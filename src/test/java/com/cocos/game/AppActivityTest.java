@@ -27,7 +27,6 @@ import com.cocos.lib.JsbBridgeWrapper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jakewharton.processphoenix.ProcessPhoenix;
-import com.q1.sdk.business.init.helper.InitRequestHelper;
 import com.q1.sdk.push.platform.firebase.MyFirebaseMessagingService;
 import net.aihelp.init.AIHelpSupport;
 import org.json.JSONObject;
@@ -44,17 +43,21 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import sdkbackend.App;
 import sdkbackend.SdkBackend;
 
 /**
@@ -151,18 +154,20 @@ public class AppActivityTest {
 
     @Test
     public void payEndsUnpaidAndTheProductQueryAnswersTheScript() throws Exception {
-        BillingClient.addProduct("gem_pack", BillingClient.ProductType.INAPP, "Gems", "A pack of gems", 4990000L, "USD");
-        try {
-            play("loginClick 3");
-            play("queryProductInfo [\"gem_pack\"]");
-            assertTrue(new ArrayList<>(CocosJavascriptJavaBridge.evaluated).toString().contains("gem_pack"));
-            play("rechargeClick {\"worldID\":1,\"roleId\":7,\"goodsID\":3,\"num\":1,\"price\":499,"
-                    + "\"channelPrice\":499,\"goodsNameId\":3,\"param\":\"p\",\"gameOrderID\":\"G-1\","
-                    + "\"signature\":\"s\",\"money\":\"4.99\",\"channelProductID\":\"gem_pack\",\"currencyType\":\"USD\"}");
-            assertFalse(last("RechargeResult").getBoolean("success"));
-        } finally {
-            BillingClient.clearStore();
-        }
+        play("loginClick 3");
+        play("queryProductInfo [\"gem_pack\",\"no_such_pack\"]");
+        List<String> evaluated = new ArrayList<>(CocosJavascriptJavaBridge.evaluated);
+        String products = evaluated.get(evaluated.size() - 1);
+        assertTrue(products.contains("QueryProductInfoResult"));
+        assertTrue(products.contains("gem_pack"));
+        assertFalse(products.contains("no_such_pack"));
+        play("rechargeClick {\"worldID\":1,\"roleId\":7,\"goodsID\":3,\"num\":1,\"price\":499,"
+                + "\"channelPrice\":499,\"goodsNameId\":3,\"param\":\"p\",\"gameOrderID\":\"G-1\","
+                + "\"signature\":\"s\",\"money\":\"4.99\",\"channelProductID\":\"gem_pack\",\"currencyType\":\"USD\"}");
+        assertEquals(1, SdkBackend.orders().size());
+        // the billing flow was launched and ended unpaid (USER_CANCELED)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("[110402402]"));
+        assertFalse(last("RechargeResult").getBoolean("success"));
     }
 
     @Test
@@ -313,22 +318,23 @@ public class AppActivityTest {
     }
 
     @Test
-    public void theBcPrivacyDialogShowsOnlyWhenTheBackendSwitchesItOn() throws Exception {
-        play("showBcPrivacy");
-        assertFalse(last("AgreementResult").getBoolean("success"));
-
-        App app = SdkBackend.app("1001", "test_app_key", "test_pay_key");
-        app.settings.put("isPrivacyPolicy", 1);
-        app.extConfig.put("GooglePlayBtn", "1");
-        // the settings the app fetched at its start, fetched again once the backend has changed them
-        InitRequestHelper.init();
-        Start.settle();
-        play("showBcPrivacy");
-        ShadowDialog.getLatestDialog().findViewById(com.q1.sdk.window.R.id.btn_agree_bc_pr03).performClick();
-        Start.settle();
+    public void aScriptClicksThePrivacyDialogAndGoesOnPastAThrowingLine() throws Exception {
+        File script = new File(activity.getFilesDir(), "play.txt");
+        Files.write(script.toPath(), Arrays.asList("showBcPrivacy", "click \"Agree\"",
+                "shushuUpdateTotalRevenue \"4.99\"", "getVersionName"));
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            Start.play(script.getPath());
+        } finally {
+            System.setOut(out);
+        }
         JSONObject agreed = last("AgreementResult");
         assertTrue(agreed.getBoolean("success"));
         assertTrue(agreed.getBoolean("agree"));
+        assertTrue(printed.toString(), printed.toString().contains("exception: java.lang.NumberFormatException"));
+        assertTrue(printed.toString(), printed.toString().contains("return: 1.0.0"));
     }
 
     @Test

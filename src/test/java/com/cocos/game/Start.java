@@ -2,6 +2,7 @@ package com.cocos.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
@@ -10,8 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 import com.cocos.lib.JsbBridgeWrapper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.q1.sdk.common.config.CommonConfig;
 
 import org.junit.AfterClass;
@@ -28,12 +33,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import sdkbackend.App;
 import sdkbackend.SdkBackend;
 
 /**
@@ -41,10 +50,13 @@ import sdkbackend.SdkBackend;
  * assets/api_router_def.json names, lets Android create MyApplication, launches AppActivity through
  * its lifecycle, then plays the script calls of the file -Dscript names, one a line:
  * {@code method args} (a static method of AppActivity), {@code Class.method args} (of another
- * com.cocos.game class), {@code event NAME ARG} (a script event to the JsbBridgeWrapper listeners);
+ * com.cocos.game class), {@code event NAME ARG} (a script event to the JsbBridgeWrapper listeners),
+ * {@code click "TEXT"} (a tap on the shown view with that text);
  * args are "string", true/false, int, float or JSON (passed as a string). Lines starting with # are
  * skipped. It prints each return value, each evalString / dispatchEventToScript text (the engine
- * stand-ins print them) and the text of each toast or dialog that shows.
+ * stand-ins print them), the text of each toast or dialog that shows, and the exception of a line
+ * whose call throws, and goes on. The backend's app settings and Play's products come from the
+ * settings file, -Dsettings (examples/settings.json by default).
  * <p>
  * mvn -q test -Dtest=Start -Dscript=examples/play.txt
  */
@@ -52,12 +64,37 @@ import sdkbackend.SdkBackend;
 public class Start {
     private static int toasts;
     private static int dialogs;
+    private static Activity activity;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         SdkBackend.start();
         // the app id and keys of the manifest's test configuration
-        SdkBackend.app("1001", "test_app_key", "test_pay_key");
+        App app = SdkBackend.app("1001", "test_app_key", "test_pay_key");
+        configure(app, System.getProperty("settings", "examples/settings.json"));
+    }
+
+    /**
+     * The settings file: "settings" and "extConfig" are the app's settings at the backend, "products"
+     * ({id, type, priceMicros, currency, title}) the products Google Play knows.
+     */
+    private static void configure(App app, String file) throws IOException {
+        JsonObject json;
+        try (FileReader reader = new FileReader(file)) {
+            json = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject("settings").entrySet()) {
+            app.settings.put(entry.getKey(), entry.getValue());
+        }
+        for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject("extConfig").entrySet()) {
+            app.extConfig.put(entry.getKey(), entry.getValue().getAsString());
+        }
+        for (JsonElement element : json.getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            String title = product.get("title").getAsString();
+            BillingClient.addProduct(product.get("id").getAsString(), product.get("type").getAsString(), title, title,
+                    product.get("priceMicros").getAsLong(), product.get("currency").getAsString());
+        }
     }
 
     @AfterClass
@@ -70,6 +107,11 @@ public class Start {
         String script = System.getProperty("script");
         Assume.assumeTrue("no -Dscript=FILE", script != null && !script.isEmpty());
         launch();
+        play(script);
+    }
+
+    /** Plays the script file's lines on the launched activity. */
+    static void play(String script) throws IOException {
         BufferedReader reader = new BufferedReader(new FileReader(script));
         String line;
         while ((line = reader.readLine()) != null) {
@@ -78,9 +120,13 @@ public class Start {
                 continue;
             }
             System.out.println("> " + line);
-            Object[] result = call(line);
-            if (result.length > 0) {
-                System.out.println("return: " + result[0]);
+            try {
+                Object[] result = call(line);
+                if (result.length > 0) {
+                    System.out.println("return: " + result[0]);
+                }
+            } catch (Exception e) {
+                System.out.println("exception: " + (e instanceof InvocationTargetException ? e.getCause() : e));
             }
             settle();
         }
@@ -98,6 +144,7 @@ public class Start {
         dialogs = ShadowDialog.getShownDialogs().size();
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
         controller.windowFocusChanged(true);
+        activity = controller.get();
         settle();
         return controller;
     }
@@ -115,6 +162,10 @@ public class Start {
             String name = split < 0 ? rest : rest.substring(0, split);
             List<Object> arg = split < 0 ? new ArrayList<>() : parseArgs(rest.substring(split + 1).trim());
             JsbBridgeWrapper.getInstance().triggerEvents(name, arg.isEmpty() ? null : String.valueOf(arg.get(0)));
+            return new Object[0];
+        }
+        if (target.equals("click")) {
+            click(String.valueOf(parseArgs(rest).get(0)));
             return new Object[0];
         }
         String className = "AppActivity";
@@ -180,6 +231,39 @@ public class Start {
             }
             System.out.println("dialog: " + text);
         }
+    }
+
+    /** Taps the shown view with that text in the top dialog, or else in the activity. */
+    private static void click(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() && dialog.getWindow() != null
+                ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        View view = find(root, text);
+        if (view == null) {
+            throw new IllegalArgumentException("no shown view with the text " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectText(View view, StringBuilder text) {
