@@ -4,6 +4,7 @@
  */
 package sdkbackend;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -43,7 +44,9 @@ import javax.crypto.spec.SecretKeySpec;
  * Requests are checked as the SDK signs them: v2 requests by HMAC-SHA256 (app key) over the
  * sorted, lowercased query parameters plus the JSON body (HttpParamsHelper), orders by
  * MD5(userid + app key), confirmations and points by their MD5 with the pay key (PayRequest),
- * images by SHA-256 with the upload sign key (UploadRequest).
+ * images by SHA-256 with the upload sign key (UploadRequest). A Google purchase is checked with
+ * the Play Billing stand-in as with the store: its signature, its state, and for a confirmation
+ * its order (issued here to that user); an accepted in-app purchase is consumed there.
  * <p>
  * State lives until {@link #stop()}: accounts and tokens, orders, confirmations, reports, images.
  */
@@ -66,6 +69,10 @@ public class SdkBackend {
     public static final int CODE_PAY_SIGN = 100501211;
     /** Points asked for a purchase that was never confirmed (PayCode CODE_100501212). */
     public static final int CODE_PAY_UNKNOWN = 100501212;
+    /** A Google purchase the store didn't sign, or one not purchased (pending, cancelled). */
+    public static final int CODE_PURCHASE_INVALID = 100501213;
+    /** A Google purchase whose order was not issued here to its user. */
+    public static final int CODE_PURCHASE_ORDER = 100501210;
     /** Image answers: sign mismatch, missing file, unknown image id. */
     public static final int CODE_IMAGE_SIGN = 401;
     public static final int CODE_IMAGE_NO_FILE = 400;
@@ -83,6 +90,7 @@ public class SdkBackend {
     private static final List<Received> CONFIRMATIONS = new ArrayList<>();
     private static final List<Received> ORDERS = new ArrayList<>();
     private static final Map<String, Image> IMAGES = new LinkedHashMap<>();
+    private static final java.util.Set<String> CONFIRMED_TOKENS = new java.util.HashSet<>();
     private static long nextOrder = 1;
     private static long nextImage = 1;
 
@@ -152,6 +160,7 @@ public class SdkBackend {
         CONFIRMATIONS.clear();
         ORDERS.clear();
         IMAGES.clear();
+        CONFIRMED_TOKENS.clear();
         nextOrder = 1;
         nextImage = 1;
     }
@@ -362,10 +371,26 @@ public class SdkBackend {
         if (app == null || !md5(signed + app.payKey).equals(p.get("md5"))) {
             throw new Failure(CODE_PAY_SIGN, "md5 error");
         }
-        synchronized (SdkBackend.class) {
-            CONFIRMATIONS.add(new Received(path, p));
+        if (!path.equals("/gpay/confirm/v2")) {
+            synchronized (SdkBackend.class) {
+                CONFIRMATIONS.add(new Received(path, p));
+            }
+            return ok(null);
         }
-        return ok(null);
+        JsonObject purchase = checkGooglePurchase(p);
+        // obfuscatedAccountId: Base64 of "sdk order id*user id*role id" (PayParamsHelper.wrapperOrderInfo)
+        String[] account = new String(java.util.Base64.getMimeDecoder().decode(String.valueOf(stringOf(purchase, "obfuscatedAccountId"))),
+                StandardCharsets.UTF_8).split("\\*", -1);
+        boolean issued = false;
+        synchronized (SdkBackend.class) {
+            for (Received order : ORDERS) {
+                issued |= account.length > 1 && account[0].equals(order.params.get("orderid")) && account[1].equals(order.params.get("userid"));
+            }
+        }
+        if (!issued) {
+            throw new Failure(CODE_PURCHASE_ORDER, "order not issued to this user");
+        }
+        return accept(path, p, purchase);
     }
 
     private static JsonObject pointsConfirm(String path, Map<String, String> p) {
@@ -375,8 +400,32 @@ public class SdkBackend {
         if (app == null || !md5(signed + app.payKey).equals(p.get("md5"))) {
             throw new Failure(CODE_PAY_SIGN, "md5 error");
         }
+        return accept(path, p, checkGooglePurchase(p));
+    }
+
+    /** As a backend asks the store: the purchase is the store's (its signature) and purchased. */
+    private static JsonObject checkGooglePurchase(Map<String, String> p) {
+        String purchaseData = String.valueOf(p.get("purchasedata"));
+        JsonObject purchase = json(purchaseData);
+        if (!BillingClient.signatureOf(purchaseData).equals(p.get("datasign"))) {
+            throw new Failure(CODE_PURCHASE_INVALID, "purchase not signed by the store");
+        }
+        if (!"0".equals(stringOf(purchase, "purchaseState"))) {
+            throw new Failure(CODE_PURCHASE_INVALID, "purchase not purchased");
+        }
+        return purchase;
+    }
+
+    /** Keeps a purchase once (a token confirmed before is answered as done) and consumes an in-app one. */
+    private static JsonObject accept(String path, Map<String, String> p, JsonObject purchase) {
+        String token = stringOf(purchase, "purchaseToken");
         synchronized (SdkBackend.class) {
-            CONFIRMATIONS.add(new Received(path, p));
+            if (CONFIRMED_TOKENS.add(token)) {
+                CONFIRMATIONS.add(new Received(path, p));
+            }
+        }
+        if (BillingClient.ProductType.INAPP.equals(stringOf(purchase, "productType"))) {
+            BillingClient.consume(token);
         }
         return ok(null);
     }

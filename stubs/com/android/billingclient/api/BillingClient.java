@@ -28,7 +28,7 @@ import java.util.UUID;
 public class BillingClient {
     private static final Map<String, StoreProduct> store = new LinkedHashMap<>();
     private static final Map<String, Integer> purchasesToMake = new HashMap<>();
-    /** Purchases made, as their JSON, by purchase token; nothing consumes them. */
+    /** Purchases made, as their JSON, by purchase token, until a backend consumes them. */
     private static final Map<String, JSONObject> ownedPurchases = new LinkedHashMap<>();
 
     private final Context context;
@@ -228,15 +228,31 @@ public class BillingClient {
         return purchases;
     }
 
-    /** The signature is the Base64 of the JSON's SHA-256 (there is no Play key to sign with). */
     private static Purchase toPurchase(JSONObject json) {
         String originalJson = json.toString();
         try {
+            return new Purchase(originalJson, signatureOf(originalJson));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The store's side, as a backend checks a purchase with it: the store's signature of a purchase's
+     * JSON, the Base64 of its SHA-256 (there is no Play key to sign with).
+     */
+    public static String signatureOf(String originalJson) {
+        try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(originalJson.getBytes("UTF-8"));
-            return new Purchase(originalJson, Base64.encodeToString(digest, Base64.NO_WRAP));
+            return Base64.encodeToString(digest, Base64.NO_WRAP);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The store's side: a backend consumes an in-app purchase it has accepted; it is no longer owned. */
+    public static synchronized void consume(String purchaseToken) {
+        ownedPurchases.remove(purchaseToken);
     }
 
     private static void put(JSONObject json, String key, Object value) {

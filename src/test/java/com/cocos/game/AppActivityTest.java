@@ -49,6 +49,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -168,6 +171,13 @@ public class AppActivityTest {
         // the billing flow was launched and ended unpaid (USER_CANCELED)
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("[110402402]"));
         assertFalse(last("RechargeResult").getBoolean("success"));
+        // past the two-second repeat guard: an empty product id fails before any order
+        Thread.sleep(2100);
+        play("rechargeClick {\"worldID\":1,\"roleId\":7,\"goodsID\":3,\"num\":1,\"price\":499,"
+                + "\"channelPrice\":499,\"goodsNameId\":5,\"param\":\"p\",\"gameOrderID\":\"G-2\","
+                + "\"signature\":\"s\",\"money\":\"4.99\",\"channelProductID\":\"\",\"currencyType\":\"USD\"}");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("[110401201]"));
+        assertEquals(1, SdkBackend.orders().size());
     }
 
     @Test
@@ -273,6 +283,25 @@ public class AppActivityTest {
         play("loginOutNew");
         play("getLatestSession");
         assertEquals("游客", last("LoginResult").getString("loginType"));
+    }
+
+    @Test
+    public void aDeletedAccountLeavesTheNextAutoLoginToTheGuestAfterAPlatformLogout() throws Exception {
+        play("loginClick 1");
+        String session = last("LoginResult").getString("session");
+        play("unRegisterAccoutClick");
+        String page = shadowOf(activity).getNextStartedActivity().getStringExtra("url");
+        assertEquals("http://127.0.0.1:" + SdkBackend.port() + "/account/cancel?token=" + session, page);
+        HttpURLConnection delete = (HttpURLConnection) new URL(page).openConnection();
+        delete.setDoOutput(true);
+        delete.getOutputStream().write(("token=" + session).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, delete.getResponseCode());
+
+        play("logoutPlatform 1");
+        play("getLatestSession");
+        JSONObject fallback = last("LoginResult");
+        assertTrue(fallback.toString(), fallback.getBoolean("success"));
+        assertEquals("游客", fallback.getString("loginType"));
     }
 
     @Test

@@ -23,7 +23,7 @@ public class PayParamsHelper {
      */
     public static PayParams createPaymentInfo(@NonNull PayParams paymentInfo) {
         if(paymentInfo.orderItem != null){
-            String[] split = paymentInfo.orderItem.split("\\*");
+            String[] split = paymentInfo.orderItem.split("\\*", -1);
             paymentInfo.productId = split[split.length - 1];
             paymentInfo.productName = split[split.length - 2];
         }

@@ -11,6 +11,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.q1.common.util.DigestUtils;
 import com.q1.sdk.business.SDKPayApi;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.pay.server.PayFunSDKModule;
@@ -31,7 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import sdkbackend.SdkBackend;
@@ -131,6 +139,33 @@ public class PayModuleTest {
         assertEquals("u42", ext.get("userid").getAsString());
         assertEquals("r7", ext.get("actorid").getAsString());
         assertEquals("G-1", ext.get("gameOrderId").getAsString());
+
+        // Posted again, the purchase is answered as done and kept once; with a signature the store
+        // never made, it is refused though its MD5 is right.
+        assertEquals(0, postConfirmation(confirmed.params, confirmed.params.get("datasign")));
+        assertEquals(1, SdkBackend.confirmations().size());
+        assertEquals(SdkBackend.CODE_PURCHASE_INVALID, postConfirmation(confirmed.params, "not-a-signature"));
+    }
+
+    /** Posts a confirmation as the SDK does (PayRequest.orderConfirm) with this datasign; returns the answer's code. */
+    private static int postConfirmation(Map<String, String> params, String datasign) throws Exception {
+        Map<String, String> form = new LinkedHashMap<>(params);
+        form.put("datasign", datasign);
+        form.put("md5", DigestUtils.getMD5(String.format("datasign=%s&ext=%s&gameid=%s&purchasedata=%s&time=%s&%s",
+                datasign, form.get("ext"), form.get("gameid"), form.get("purchasedata"), form.get("time"), "test_pay_key")));
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> entry : form.entrySet()) {
+            body.append(body.length() > 0 ? "&" : "").append(entry.getKey()).append('=')
+                    .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + SdkBackend.port()
+                + "/gpay/confirm/v2").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject().get("code").getAsInt();
+        }
     }
 
     @Test

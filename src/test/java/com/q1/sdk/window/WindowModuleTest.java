@@ -225,13 +225,14 @@ public class WindowModuleTest {
         optional.findViewById(R.id.close_update_apk).performClick();
         assertFalse(optional.isShowing());
 
-        window.showUpdateDialog("https://example.org/app.apk", true);
+        // without a URL, and with nothing to view the Play Store page, it opens that page in the app
+        window.showUpdateDialog(null, true);
         Dialog forced = shown();
         assertEquals(View.GONE, forced.findViewById(R.id.close_update_apk).getVisibility());
         forced.findViewById(R.id.btn_update_apk).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://example.org/app.apk", next.getStringExtra("url"));
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), next.getStringExtra("url"));
         assertTrue(forced.isShowing());
     }
 

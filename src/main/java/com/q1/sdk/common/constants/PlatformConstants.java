@@ -106,7 +106,8 @@ public enum PlatformConstants {
 
     public static PlatformConstants oldPlatform2Platform(int oldPlatform) {
         for (PlatformConstants constants : values()) {
-            if (constants.oldPlatformCode == oldPlatform) {
+            // -1 is no old code: the platforms without one share it
+            if (constants.oldPlatformCode != -1 && constants.oldPlatformCode == oldPlatform) {
                 return constants;
             }
         }

@@ -57,7 +57,7 @@ public class UpdateApkDialog extends Dialog {
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(enterUrl));
                         if (intent.resolveActivity(context.getPackageManager()) == null) {
-                            WebActivity.launch(Q1ContextWrapper.getTopActivity(), url, closeable, false);
+                            WebActivity.launch(Q1ContextWrapper.getTopActivity(), enterUrl, closeable, false);
                             return;
                         }
                     }
