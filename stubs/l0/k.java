@@ -1,5 +1,6 @@
 // Stand-in for the Facebook SDK's dialog base (FacebookDialogBase), under the short name the share code imports:
-// l(content) shows (keeps) the content and answers the registered callback with a posted share on the main thread.
+// l(content) shows (keeps) the content and answers the registered callback on the main thread: a posted share, or an
+// error when the content has no link and no photo, as the share dialog refuses it.
 package l0;
 
 import android.app.Activity;
@@ -12,7 +13,11 @@ import java.util.List;
 
 import v.m;
 import v.o_2;
+import v.r_2;
 import w0.a_2;
+import y0.f;
+import y0.i;
+import y0.j;
 
 public class k<CONTENT> {
     public static final List<Object> shownContents = Collections.synchronizedList(new ArrayList<Object>());
@@ -36,11 +41,30 @@ public class k<CONTENT> {
         if (target == null) {
             return;
         }
+        final boolean shareable = hasLinkOrPhoto(content);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                target.onSuccess(new a_2());
+                if (shareable) {
+                    target.onSuccess(new a_2());
+                } else {
+                    target.onError(new r_2("The content has no link and no photo to share"));
+                }
             }
         });
+    }
+
+    private static boolean hasLinkOrPhoto(Object content) {
+        if (content instanceof f) {
+            return ((f) content).contentUrl != null;
+        }
+        if (content instanceof j) {
+            for (i photo : ((j) content).photos) {
+                if (photo.bitmap != null) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

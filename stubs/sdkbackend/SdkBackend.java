@@ -44,7 +44,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Requests are checked as the SDK signs them: v2 requests by HMAC-SHA256 (app key) over the
  * sorted, lowercased query parameters plus the JSON body (HttpParamsHelper), orders by
  * MD5(userid + app key), confirmations and points by their MD5 with the pay key (PayRequest),
- * images by SHA-256 with the upload sign key (UploadRequest). A Google purchase is checked with
+ * images by SHA-256 with the upload sign key (UploadRequest), reports by their MD5 with the app key
+ * (ReportSignUtils). A Google purchase is checked with
  * the Play Billing stand-in as with the store: its signature, its state, and for a confirmation
  * its order (issued here to that user); an accepted in-app purchase is consumed there.
  * <p>
@@ -73,6 +74,8 @@ public class SdkBackend {
     public static final int CODE_PURCHASE_INVALID = 100501213;
     /** A Google purchase whose order was not issued here to its user. */
     public static final int CODE_PURCHASE_ORDER = 100501210;
+    /** A report's Sign does not match, or its APPID is unknown (a code the SDK doesn't retry). */
+    public static final int CODE_REPORT_SIGN = -2;
     /** Image answers: sign mismatch, missing file, unknown image id. */
     public static final int CODE_IMAGE_SIGN = 401;
     public static final int CODE_IMAGE_NO_FILE = 400;
@@ -277,8 +280,10 @@ public class SdkBackend {
                 return pointsObtain(query);
             default:
                 if (path.startsWith("/data/")) {
+                    Map<String, String> report = parseForm(body);
+                    checkReportSign(report);
                     synchronized (SdkBackend.class) {
-                        REPORTS.add(new Received(path, parseForm(body)));
+                        REPORTS.add(new Received(path, report));
                     }
                     JsonObject reply = new JsonObject();
                     reply.addProperty("code", 1);
@@ -590,6 +595,34 @@ public class SdkBackend {
             throw new Failure(CODE_SIGN, "sign error");
         }
         return app;
+    }
+
+    /**
+     * The check of ReportSignUtils: MD5 of "k=v&" over the sorted parameters, then the app key; a
+     * start report signs all of them but Sign and ExtInfo, a user report only its role keys.
+     */
+    private static void checkReportSign(Map<String, String> report) {
+        App app = app(report.get("APPID"));
+        TreeMap<String, String> all = new TreeMap<>(report);
+        all.remove("Sign");
+        all.remove("ExtInfo");
+        TreeMap<String, String> role = new TreeMap<>();
+        for (String key : new String[]{"action", "User", "ActorID", "ServerID", "LoginTime"}) {
+            if (report.containsKey(key)) {
+                role.put(key, report.get(key));
+            }
+        }
+        if (app == null || !(reportSign(all, app).equals(report.get("Sign")) || reportSign(role, app).equals(report.get("Sign")))) {
+            throw new Failure(CODE_REPORT_SIGN, "sign error");
+        }
+    }
+
+    private static String reportSign(TreeMap<String, String> signed, App app) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> entry : signed.entrySet()) {
+            sb.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
+        }
+        return md5(sb.append(app.appKey).toString());
     }
 
     private static byte[] hmacSha256(String data, String key) {

@@ -2,4 +2,7 @@
 package v;
 
 public class r_2 extends RuntimeException {
+    public r_2(String message) {
+        super(message);
+    }
 }

@@ -2,6 +2,8 @@
 // properties, distinct and account ids; sends nothing.
 package cn.thinkingdata.analytics;
 
+import android.util.Log;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,14 +122,21 @@ public class ThinkingAnalyticsSDK {
         track(eventName, properties, new Date(), TimeZone.getDefault());
     }
 
-    /** Keeps the event with the super properties, then the dynamic ones, then its own on top. */
+    /**
+     * Keeps the event with the super properties, then the dynamic ones, then its own on top. When
+     * the dynamic properties fail, the event is kept without them.
+     */
     public void track(String eventName, JSONObject properties, Date time, TimeZone timeZone) {
         JSONObject all;
         synchronized (this) {
             all = copy(superProperties);
         }
         if (dynamicSuperPropertiesTracker != null) {
-            merge(all, dynamicSuperPropertiesTracker.getDynamicSuperProperties());
+            try {
+                merge(all, dynamicSuperPropertiesTracker.getDynamicSuperProperties());
+            } catch (RuntimeException e) {
+                Log.w("ThinkingAnalyticsSDK", "dynamic super properties failed", e);
+            }
         }
         merge(all, properties);
         events.add(new Event(eventName, all, time, timeZone, distinctId, accountId));

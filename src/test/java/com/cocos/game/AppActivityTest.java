@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -27,6 +29,7 @@ import com.cocos.lib.JsbBridgeWrapper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jakewharton.processphoenix.ProcessPhoenix;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.q1.sdk.push.platform.firebase.MyFirebaseMessagingService;
 import net.aihelp.init.AIHelpSupport;
 import org.json.JSONObject;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -184,6 +188,8 @@ public class AppActivityTest {
     public void scriptErrorsAreReportedAndTheThirdDistinctOneStopsTheReports() throws Exception {
         Field switchField = AppActivity.class.getDeclaredField("reportSwitch");
         switchField.setAccessible(true);
+        // Bugly started on the manifest's app id and took the app's data
+        assertEquals("1.0.0", CrashReport.getUserData(activity, "VersionName"));
         play("reportJSError \"a.js:1\" \"e1\" \"s\"");
         play("reportJSError \"a.js:1\" \"e2\" \"s\"");
         assertTrue(switchField.getBoolean(null));
@@ -251,6 +257,8 @@ public class AppActivityTest {
         new FileOutputStream(apk).close();
         assertEquals("0", Start.call("installApk \"" + apk.getPath() + "\"")[0]);
         Intent install = shadowOf(activity).getNextStartedActivity();
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(Manifest.permission.REQUEST_INSTALL_PACKAGES));
         assertEquals("content://com.cocos.game.fileprovider/files/update.apk", install.getData().toString());
 
         play("openPushUI");
@@ -258,10 +266,18 @@ public class AppActivityTest {
     }
 
     @Test
-    public void aCreatedRoleIsReportedToTheBackend() throws Exception {
+    public void aCreatedRoleAndAnUpdateErrorAreReportedToTheBackend() throws Exception {
         play("loginClick 3");
-        play("trackCreateRole {\"serverId\":3,\"roleId\":\"r7\",\"roleName\":\"hero\",\"roleLevel\":1}");
-        assertTrue(SdkBackend.reports().toString(), SdkBackend.reports().toString().contains("r7"));
+        play("trackCreateRole {\"serverId\":3,\"roleId\":7,\"roleName\":\"hero\",\"roleLevel\":1}");
+        play("trackUpdateError \"disk full\"");
+        boolean role = false;
+        boolean update = false;
+        for (SdkBackend.Received report : SdkBackend.reports()) {
+            role |= "7".equals(report.params.get("ActorID"));
+            update |= "updateError".equals(report.params.get("action")) && report.params.get("ExtInfo").contains("disk full");
+        }
+        assertTrue(SdkBackend.reports().toString(), role);
+        assertTrue(SdkBackend.reports().toString(), update);
     }
 
     @Test
@@ -313,6 +329,10 @@ public class AppActivityTest {
         assertEquals("https://example.com/news", String.valueOf(((y0.f) shown).contentUrl));
         play("FacebookSdk.facebookShareImg \"" + png("share.png") + "\"");
         assertTrue(l0.k.shownContents.get(l0.k.shownContents.size() - 1) instanceof y0.j);
+        // as on a device, a file that isn't there decodes to no bitmap
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        play("FacebookSdk.facebookShareImg \"/nonexistent/pic.png\"");
+        assertTrue(ShadowLog.getLogsForTag("AppActivity").stream().anyMatch(l -> l.msg.contains("分享失败")));
     }
 
     @Test
@@ -379,6 +399,14 @@ public class AppActivityTest {
 
     @Test
     public void anImageFromTheAlbumIsUploadedAndItsReviewStatusRead() throws Exception {
+        // a picked file that can't be read fails, and the next upload still gets its answer
+        play("upLoadImage \"1001\" \"21321002\" \"3\" \"7\" \"hero\" \"\"");
+        ShadowDialog.getLatestDialog().findViewById(com.q1.sdk.expand.platform.bcupload.R.id.tv_album).performClick();
+        Start.settle();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("/nonexistent/pic.png"))));
+        Start.settle();
+        assertFalse(last("UploadImageResult").getBoolean("success"));
         play("upLoadImage \"1001\" \"21321002\" \"3\" \"7\" \"hero\" \"\"");
         ShadowDialog.getLatestDialog().findViewById(com.q1.sdk.expand.platform.bcupload.R.id.tv_album).performClick();
         Start.settle();

@@ -198,13 +198,14 @@ public class Start {
         int quiet = 0;
         int seen = output();
         for (int i = 0; i < 500 && quiet < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
+            // what the SDK's threads posted meanwhile runs before the looper is looked at
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             printShown();
             int now = output();
             quiet = now == seen && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;

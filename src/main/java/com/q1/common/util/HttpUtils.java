@@ -9,6 +9,7 @@ import com.q1.common.net.okhttp.request.RequestCall;
 import com.q1.common.net.callback.ResponseCallback;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,10 +30,16 @@ public class HttpUtils {
     }
 
     /**
-     * 以 multipart 表单上传文件（字段名 file），params 作为表单字段，上传进度经 ProgressInterceptor 回调
+     * 以 multipart 表单上传文件（字段名 file），params 作为表单字段，上传进度经 ProgressInterceptor 回调；
+     * 文件不可读时不发请求，直接回调失败
      */
     public static <T> void upload(String url, String path, Map<String, Object> headers, Map<String, Object> params, final UploadCallback<T> callback) {
         File file = new File(path);
+        if (!file.isFile() || !file.canRead()) {
+            CallbackHelper.dispatchFailure(callback, -10000, new FileNotFoundException(path));
+            CallbackHelper.dispatchFinish(callback);
+            return;
+        }
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             bodyBuilder.addFormDataPart(entry.getKey(), String.valueOf(entry.getValue()));

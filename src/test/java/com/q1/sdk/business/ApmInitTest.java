@@ -33,6 +33,7 @@ public class ApmInitTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestBackend.start(app);
+        SdkBackend.app("1001", "test_app_key", "test_pay_key");
         ReportApi.init(app);
     }
 

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.q1.common.reporter.ReportTarget;
 import com.q1.common.reporter.entity.ReportResponse;
-import com.q1.common.util.DigestUtils;
 import com.q1.sdk.common.utils.Q1CacheUtils;
 import com.q1.sdk.report.analytics.SensorsDataAPI;
 import com.q1.sdk.report.data.EventParams;
@@ -30,10 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -55,6 +57,7 @@ public class ReportApiTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         TestBackend.start(app);
+        SdkBackend.app("1001", "test_app_key", "test_pay_key");
 
         ReportApi.init(app);
         thinking = ThinkingAnalyticsSDK.sharedInstance(TDConfig.getInstance(app,
@@ -76,20 +79,16 @@ public class ReportApiTest {
         SdkBackend.Received report = awaitReport("payBegin", "");
         Map<String, String> params = report.params;
         assertEquals("/data/login", report.path);
-        // BCPublicInterceptor's public parameters, signed with the app key by the BC_USER rule.
+        // BCPublicInterceptor's public parameters; the backend kept the report, so its Sign was the
+        // app key's, and it refuses one that isn't.
         assertEquals("1001", params.get("APPID"));
         assertEquals("1", params.get("fromGame"));
-        TreeMap<String, String> signed = new TreeMap<>();
-        for (String key : new String[]{"action", "User", "ActorID", "ServerID", "LoginTime"}) {
-            if (params.containsKey(key)) {
-                signed.put(key, params.get(key));
-            }
+        HttpURLConnection forged = (HttpURLConnection) new URL("http://127.0.0.1:" + SdkBackend.port() + report.path).openConnection();
+        forged.setDoOutput(true);
+        forged.getOutputStream().write("Sign=not-a-signature&APPID=1001&action=payBegin".getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader reply = new InputStreamReader(forged.getInputStream(), StandardCharsets.UTF_8)) {
+            assertEquals(SdkBackend.CODE_REPORT_SIGN, JsonParser.parseReader(reply).getAsJsonObject().get("code").getAsInt());
         }
-        StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, String> entry : signed.entrySet()) {
-            text.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
-        }
-        assertEquals(DigestUtils.getMD5(text.append("test_app_key").toString()), params.get("Sign"));
         // The extra string split into ExtInfo; the malformed key is dropped by FormatCheckInterceptor;
         // ThinkingReportInterceptor's event type.
         JsonObject ext = JsonParser.parseString(params.get("ExtInfo")).getAsJsonObject();
