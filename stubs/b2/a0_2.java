@@ -1,10 +1,8 @@
+// Stand-in: the coroutine exception handler type; a is its context key, c its handle method.
 package b2;
 
 import l1.g;
 
-/**
- * Stand-in: the coroutine exception handler type; a is its context key, c its handle method.
- */
 public interface a0_2 {
     Object a = new Object();
 

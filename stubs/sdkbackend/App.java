@@ -22,10 +22,6 @@ public class App {
     public final Map<String, Object> settings = new LinkedHashMap<>();
     /** Answered inside the app settings as extKeys {"extConfig":[{"Key","Value"}]}. */
     public final Map<String, String> extConfig = new LinkedHashMap<>();
-    /** Developer config answered by appsetting/developer (openLog, logLevel, ...). */
-    public final Map<String, Object> developer = new LinkedHashMap<>();
-    /** Answered inside the developer config as customParams [{"Key","Value"}]. */
-    public final Map<String, String> customParams = new LinkedHashMap<>();
 
     private final Map<String, Map<String, String>> texts = new LinkedHashMap<>();
     private long textVersion;

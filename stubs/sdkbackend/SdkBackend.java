@@ -311,14 +311,9 @@ public class SdkBackend {
         return result;
     }
 
+    /** The developer config: none is set here beyond the app's id. */
     private static JsonElement developer(App app) {
-        JsonObject result;
-        synchronized (SdkBackend.class) {
-            result = GSON.toJsonTree(app.developer).getAsJsonObject();
-            if (!app.customParams.isEmpty()) {
-                result.addProperty("customParams", GSON.toJson(keyValues(app.customParams)));
-            }
-        }
+        JsonObject result = new JsonObject();
         result.addProperty("id", app.id);
         return result;
     }

@@ -13,8 +13,14 @@ import com.q1.sdk.common.net.AnalyzeEvade;
 import com.q1.sdk.common.net.Router;
 import com.q1.sdk.common.sdk.FunSDK;
 import com.q1.sdk.common.utils.Q1CacheUtils;
+import com.q1.sdk.login.server.callback.SDKLoginCallback;
+import com.q1.sdk.login.server.data.LoginResult;
+import com.q1.sdk.login.server.error.LoginError;
 import com.q1.sdk.module.api.QModuleApi;
 import com.q1.sdk.module.api.connector.QModule;
+import com.q1.sdk.pay.server.callback.SDKPayCallback;
+import com.q1.sdk.pay.server.data.PayResult;
+import com.q1.sdk.pay.server.error.PayError;
 
 import org.robolectric.Robolectric;
 
@@ -36,12 +42,17 @@ public final class TestBackend {
      * api_router_def.json), then starts the stand-in and points the router at it.
      */
     public static void start(Application app) throws IOException {
-        Q1ContextWrapper.init(app);
-        MMKV.initialize(app);
-        Q1CacheUtils.init(app);
+        prepare(app);
         CommonConfig.setEvade(false);
         AnalyzeEvade.getInstance().init();
         pointRouter();
+    }
+
+    /** What the SDK needs without the backend: the context, MMKV and the caches. */
+    public static void prepare(Application app) {
+        Q1ContextWrapper.init(app);
+        MMKV.initialize(app);
+        Q1CacheUtils.init(app);
     }
 
     /** Starts the stand-in on a free loopback port and points every host of Router at it. */
@@ -78,5 +89,54 @@ public final class TestBackend {
             }
         }
         throw new AssertionError("no result");
+    }
+
+    /** A login callback that puts each LoginResult, LoginError and "logout" in results. */
+    public static SDKLoginCallback loginResults(final BlockingQueue<Object> results) {
+        return new SDKLoginCallback() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onError(LoginError error) {
+                results.add(error);
+            }
+
+            @Override
+            public void onLogout() {
+                results.add("logout");
+            }
+        };
+    }
+
+    /** A pay callback that puts each PayResult and PayError in results. */
+    public static SDKPayCallback payResults(final BlockingQueue<Object> results) {
+        return new SDKPayCallback() {
+            @Override
+            public void onSuccess(PayResult result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onError(PayError error) {
+                results.add(error);
+            }
+        };
+    }
+
+    /** The report with this action whose event_detail holds detail, waiting up to ten seconds. */
+    public static SdkBackend.Received awaitReport(String action, String detail) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (SdkBackend.Received received : SdkBackend.reports()) {
+                if (action.equals(received.params.get("action"))
+                        && String.valueOf(received.params.get("event_detail")).contains(detail)) {
+                    return received;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no report " + action + " in " + SdkBackend.reports());
     }
 }

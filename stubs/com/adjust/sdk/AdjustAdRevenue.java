@@ -8,7 +8,6 @@ public class AdjustAdRevenue {
     public String adRevenueNetwork;
     public String adRevenueUnit;
     public String adRevenuePlacement;
-    public Integer adImpressionsCount;
 
     public AdjustAdRevenue(String source) {
         this.source = source;
@@ -29,9 +28,5 @@ public class AdjustAdRevenue {
 
     public void setAdRevenuePlacement(String adRevenuePlacement) {
         this.adRevenuePlacement = adRevenuePlacement;
-    }
-
-    public void setAdImpressionsCount(Integer adImpressionsCount) {
-        this.adImpressionsCount = adImpressionsCount;
     }
 }

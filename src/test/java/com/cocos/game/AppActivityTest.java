@@ -30,7 +30,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.q1.sdk.common.constants.PlatformConstants;
+import com.q1.sdk.module.api.QModuleApi;
 import com.q1.sdk.push.platform.firebase.MyFirebaseMessagingService;
+import com.q1.sdk.push.server.PushFunSDKModule;
+import com.q1.sdk.push.server.ext.FirebaseExt;
 import net.aihelp.init.AIHelpSupport;
 import org.json.JSONObject;
 import org.junit.After;
@@ -283,7 +287,10 @@ public class AppActivityTest {
     @Test
     public void theGoogleConsentAnswersTheScript() throws Exception {
         play("showGoogleUMP false \"\"");
-        assertNotNull(last("GoogleUmpResult"));
+        // outside the EEA no form is needed: consent is given
+        JSONObject consent = last("GoogleUmpResult");
+        assertTrue(consent.toString(), consent.getBoolean("success"));
+        assertTrue(consent.toString(), consent.getBoolean("agree"));
     }
 
     @Test
@@ -382,6 +389,8 @@ public class AppActivityTest {
         JSONObject agreed = last("AgreementResult");
         assertTrue(agreed.getBoolean("success"));
         assertTrue(agreed.getBoolean("agree"));
+        assertTrue(printed.toString(), printed.toString().contains("dialog: " + activity.getString(R.string.cmp_q1_bc_agreement)));
+        assertTrue(printed.toString(), printed.toString().contains(activity.getString(R.string.cmp_q1_bc_agree_content)));
         assertTrue(printed.toString(), printed.toString().contains("exception: java.lang.NumberFormatException"));
         assertTrue(printed.toString(), printed.toString().contains("return: 1.0.0"));
     }
@@ -433,6 +442,8 @@ public class AppActivityTest {
         String logs = ShadowLog.getLogsForTag("AppActivity").stream().map(l -> l.msg).collect(Collectors.joining("\n"));
         assertTrue(logs, logs.contains("setPushListener onComplete :fcm-1"));
         assertTrue(logs, logs.contains("setPushListener onMessageReceived"));
+        PushFunSDKModule<?, ?> push = QModuleApi.getModule("/push/Server");
+        assertEquals("fcm-1", ((FirebaseExt) push.fundPlatformExt(PlatformConstants.Firebase)).getFirebaseToken());
     }
 
     @Test

@@ -30,7 +30,7 @@ public final class AppInitializer {
     }
 
     /**
-     * 每个 Application 一个实例（进程内只有一个 Application；测试中每次启动都是新的）。
+     * 每个 Application 一个实例（进程内只有一个 Application）。
      */
     public static synchronized AppInitializer getInstance(@NonNull Context context) {
         if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {

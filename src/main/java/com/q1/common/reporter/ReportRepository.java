@@ -66,7 +66,7 @@ public class ReportRepository {
         public static class Builder {
             private final ArrayList<ReportInterceptor> interceptors = new ArrayList<>();
             private final ArrayList<ReportStrategy> reportStrategies = new ArrayList<>();
-            private int apiVersion = 1;
+            private final int apiVersion = 1;
             private String signKey = "";
 
             public Builder addInterceptor(ReportInterceptor interceptor) {
@@ -76,11 +76,6 @@ public class ReportRepository {
 
             public Builder addStrategy(ReportStrategy strategy) {
                 reportStrategies.add(strategy);
-                return this;
-            }
-
-            public Builder apiVersion(int apiVersion) {
-                this.apiVersion = apiVersion;
                 return this;
             }
 

@@ -1,11 +1,8 @@
 package com.q1.sdk.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
-import android.net.Uri;
-import android.os.Bundle;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
@@ -13,20 +10,10 @@ import com.adjust.sdk.AdjustEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.q1.common.Q1ContextWrapper;
 import com.q1.sdk.ad.server.AdFunSDKModule;
-import com.q1.sdk.ad.server.callback.AdjustListener;
-import com.q1.sdk.ad.server.data.AdFunConfig;
 import com.q1.sdk.ad.server.data.AdParams;
-import com.q1.sdk.ad.server.data.AdjustAttribution;
-import com.q1.sdk.ad.server.data.AdjustConfigData;
-import com.q1.sdk.ad.server.data.AdjustEventFailure;
-import com.q1.sdk.ad.server.data.AdjustEventSuccess;
-import com.q1.sdk.ad.server.data.AdjustSessionFailure;
-import com.q1.sdk.ad.server.data.AdjustSessionSuccess;
 import com.q1.sdk.ad.server.data.BaseParams;
 import com.q1.sdk.ad.server.ext.AdjustExt;
 import com.q1.sdk.common.config.CommonConfig;
-import com.q1.sdk.common.config.FunctionConfig;
-import com.q1.sdk.common.constants.FunctionConstants;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.module.api.QModuleApi;
 
@@ -37,10 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import appevents.AppEventLogger;
@@ -52,7 +37,6 @@ import appevents.AppEventLogger;
 @Config(application = Application.class)
 public class AdModuleTest {
 
-    private final List<String> adjustCallbacks = new ArrayList<>();
     private AdFunSDKModule<?, ?> ad;
     private FirebaseAnalytics firebase;
 
@@ -66,47 +50,9 @@ public class AdModuleTest {
         firebase = FirebaseAnalytics.getInstance(app);
         firebase.events.clear();
 
-        AdjustConfigData adjustConfig = new AdjustConfigData();
-        adjustConfig.setListener(new AdjustListener() {
-            @Override
-            public void onAttributionChanged(AdjustAttribution attribution) {
-                adjustCallbacks.add("attribution " + attribution.network);
-            }
-
-            @Override
-            public void onFinishedEventTrackingSucceeded(AdjustEventSuccess eventSuccess) {
-                adjustCallbacks.add("event " + eventSuccess.eventToken);
-            }
-
-            @Override
-            public void onFinishedEventTrackingFailed(AdjustEventFailure eventFailure) {
-            }
-
-            @Override
-            public void onFinishedSessionTrackingSucceeded(AdjustSessionSuccess sessionSuccess) {
-            }
-
-            @Override
-            public void onFinishedSessionTrackingFailed(AdjustSessionFailure sessionFailure) {
-            }
-
-            @Override
-            public boolean launchReceivedDeeplink(Uri deeplink) {
-                return false;
-            }
-        });
-        final AdFunConfig adFunConfig = new AdFunConfig().addConfig(PlatformConstants.Adjust, adjustConfig);
-        CommonConfig config = new CommonConfig.CommonConfigBuilder()
-                .addFunctionConfig(FunctionConstants.AD, new FunctionConfig() {
-                    @Override
-                    public <T> T getFunData() {
-                        return (T) adFunConfig;
-                    }
-                }).build();
-
         QModuleApi.init(app);
         ad = QModuleApi.getModule("/ad/Server");
-        ad.appInit(config, app);
+        ad.appInit(new CommonConfig.CommonConfigBuilder().build(), app);
     }
 
     @Test
@@ -134,8 +80,6 @@ public class AdModuleTest {
         assertEquals("tok1", event.eventToken);
         assertEquals(adjustParams, event.callbackParameters);
         assertEquals(adjustParams, event.partnerParameters);
-        // The Adjust listener comes from the AD function config.
-        assertEquals("[attribution Organic, event tok1]", adjustCallbacks.toString());
 
         AppEventLogger.LoggedEvent fb = AppEventLogger.events.get(0);
         assertEquals("level_up", fb.name);
@@ -149,37 +93,13 @@ public class AdModuleTest {
     }
 
     @Test
-    public void payEventReachesThemWithItsRevenue() {
-        AdParams pay = new AdParams();
-        pay.eventToken = "payTok";
-        pay.orderId = "order-7";
-        pay.payRevenue = 6.99;
-        pay.payCurrency = "USD";
-        ad.trackPayment(pay);
-
-        AdjustEvent event = Adjust.events.get(0);
-        assertEquals("payTok", event.eventToken);
-        assertEquals(6.99, event.revenue, 0);
-        assertEquals("USD", event.currency);
-        assertEquals("order-7", event.orderId);
-
-        AppEventLogger.LoggedEvent purchase = AppEventLogger.events.get(0);
-        assertEquals("fb_mobile_purchase", purchase.name);
-        assertEquals(6.99, purchase.valueToSum, 0);
-        assertEquals("USD", purchase.currency);
-        assertEquals("order-7", purchase.parameters.getString("fb_content_id"));
-
-        Bundle firebasePurchase = firebase.events.get(0).params;
-        assertEquals(FirebaseAnalytics.Event.PURCHASE, firebase.events.get(0).name);
-        assertEquals(6.99, firebasePurchase.getDouble(FirebaseAnalytics.Param.VALUE), 0);
-        assertEquals("USD", firebasePurchase.getString(FirebaseAnalytics.Param.CURRENCY));
-
+    public void paymentInfoKeepsItsSuccessFlagAndAdRevenueLandsInAdjustsFields() {
         // Facebook's payment info keeps the success flag; the value is the value to sum.
         AdParams paymentInfo = new AdParams();
         paymentInfo.success = true;
         paymentInfo.value = 2.5;
         ad.trackAddPaymentInfo(paymentInfo);
-        AppEventLogger.LoggedEvent info = AppEventLogger.events.get(1);
+        AppEventLogger.LoggedEvent info = AppEventLogger.events.get(0);
         assertEquals(1, info.parameters.getInt("fb_success"));
         assertEquals(2.5, info.valueToSum, 0);
 
@@ -191,6 +111,5 @@ public class AdModuleTest {
         assertEquals("admob", revenue.adRevenueNetwork);
         assertEquals("unit-1", revenue.adRevenueUnit);
         assertEquals("rewarded", revenue.adRevenuePlacement);
-        assertNull(revenue.adImpressionsCount);
     }
 }

@@ -52,7 +52,7 @@ public class ApmInitTest {
         crashing.start();
         crashing.join();
 
-        SdkBackend.Received report = awaitReport("apm_crash");
+        SdkBackend.Received report = TestBackend.awaitReport("apm_crash", "");
         JsonObject ext = JsonParser.parseString(report.params.get("ExtInfo")).getAsJsonObject();
         assertEquals(IllegalStateException.class.getName(), ext.get("exception").getAsString());
         assertEquals("apm test crash", ext.get("message").getAsString());
@@ -61,17 +61,5 @@ public class ApmInitTest {
         // Base data that ApmInit put before init, and the values init was given.
         assertEquals("2", ext.get("envirment").getAsString());
         assertTrue(ext.has("deviceId"));
-    }
-
-    private static SdkBackend.Received awaitReport(String action) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            for (SdkBackend.Received received : SdkBackend.reports()) {
-                if (action.equals(received.params.get("action"))) {
-                    return received;
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no report " + action + " in " + SdkBackend.reports());
     }
 }

@@ -17,7 +17,6 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.q1.common.Q1ContextWrapper;
 import com.q1.common.util.SpUtils;
-import com.q1.mmkv.MMKV;
 import com.q1.sdk.ad.server.AdFunSDKModule;
 import com.q1.sdk.cmp.server.CmpFunSDKModule;
 import com.q1.sdk.cmp.server.callback.BcCmpListenter;
@@ -30,7 +29,6 @@ import com.q1.sdk.cmp.server.ext.GoogleExt;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.service.CacheFactory;
-import com.q1.sdk.common.utils.Q1CacheUtils;
 import com.q1.sdk.module.api.QModuleApi;
 import com.q1.sdk.report.repository.PrivacyRepository;
 import com.q1.sdk.window.R;
@@ -48,6 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import sdkbackend.TestBackend;
+
 /**
  * The privacy module ("/cmp/Server"): the BC policy dialog and Google's consent form.
  */
@@ -62,9 +62,7 @@ public class CmpModuleTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Q1ContextWrapper.init(app);
-        MMKV.initialize(app);
-        Q1CacheUtils.init(app);
+        TestBackend.prepare(app);
         Q1ContextWrapper.setMainActivity(Robolectric.buildActivity(Activity.class).setup().get());
         QModuleApi.init(app);
         CommonConfig config = new CommonConfig.CommonConfigBuilder().build();

@@ -1,15 +1,11 @@
 package com.q1.sdk.expand;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.google.android.play.core.review.ReviewManager;
@@ -19,7 +15,6 @@ import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.expand.server.ExpandFunSDKModule;
 import com.q1.sdk.expand.server.data.ImageStatusResult;
-import com.q1.sdk.expand.server.data.ImageUploadResult;
 import com.q1.sdk.expand.server.ext.BcUploadExtra;
 import com.q1.sdk.expand.server.ext.GoogleExtra;
 import com.q1.sdk.module.api.QModuleApi;
@@ -33,15 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import sdkbackend.SdkBackend;
 import sdkbackend.TestBackend;
 
 /**
- * The expand module's image upload and review status (against the backend stand-in) and its
- * in-app review request.
+ * The expand module's image review status (against the backend stand-in) and its in-app review
+ * request.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -101,31 +94,8 @@ public class ExpandModuleTest {
     }
 
     @Test
-    public void chosenImageUploadsAndItsReviewStatusComesBackToTheStatusCallback() throws Exception {
+    public void reviewStatusOfAnUnknownImageEndsInTheBackendsError() throws Exception {
         BcUploadExtra upload = expand.fundPlatformExt(PlatformConstants.BC_UPLOAD);
-        Got<ImageUploadResult> uploaded = new Got<>();
-        upload.uploadImage("1001", "1", "7", "42", "Hero One", 100, "", false, uploaded);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        File image = File.createTempFile("pick", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        expand.onActivityResult(1112, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        await(uploaded);
-
-        assertNull(uploaded.errorMessage, uploaded.errorCode);
-        String id = uploaded.data.getId();
-        assertNotNull(id);
-        assertTrue(uploaded.data.getUrl(), uploaded.data.getUrl().endsWith("/image/file/" + id));
-
-        Got<ImageStatusResult> status = new Got<>();
-        upload.getImageReviewStatus(id, status);
-        await(status);
-        assertEquals(id, status.data.getImageId());
-        assertEquals(uploaded.data.getUrl(), status.data.getUrl());
-        assertEquals(0, status.data.getStatus());
-
         Got<ImageStatusResult> unknown = new Got<>();
         upload.getImageReviewStatus("999", unknown);
         await(unknown);

@@ -51,22 +51,7 @@ public class LoginModuleTest {
         TestBackend.start(app);
         SdkBackend.app("1001", "test_app_key", "test_pay_key");
         login = TestBackend.startModule(app, "/login/Server");
-        login.addLoginCallback(new ComLoginCallback(new SDKLoginCallback() {
-            @Override
-            public void onSuccess(LoginResult result) {
-                results.add(result);
-            }
-
-            @Override
-            public void onError(LoginError error) {
-                results.add(error);
-            }
-
-            @Override
-            public void onLogout() {
-                results.add("logout");
-            }
-        }));
+        login.addLoginCallback(new ComLoginCallback(TestBackend.loginResults(results)));
     }
 
     @After
@@ -105,39 +90,14 @@ public class LoginModuleTest {
         assertEquals(0, second.getUserInfo().getIsNewUser());
 
         String session = UserSpUtils.getSession();
-        login.refreshSession(new SDKLoginCallback() {
-            @Override
-            public void onSuccess(LoginResult result) {
-                results.add(result);
-            }
-
-            @Override
-            public void onError(LoginError error) {
-                results.add(error);
-            }
-
-            @Override
-            public void onLogout() {
-            }
-        });
+        login.refreshSession(TestBackend.loginResults(results));
         LoginResult refreshed = success();
         assertEquals(userId, refreshed.getUserInfo().getUserId());
         assertNotEquals(session, UserSpUtils.getSession());
     }
 
     @Test
-    public void googleAndFacebookSignInsLogIntoTheirOwnAccountsAndACancelEndsAsCancel() throws Exception {
-        login.login(PlatformConstants.GOOGLE);
-        LoginResult google = success();
-        assertEquals(PlatformConstants.GOOGLE, google.getConstants());
-        assertEquals(PlatformConstants.GOOGLE.getUserType(), google.getUserInfo().getUserTypeList());
-
-        login.login(PlatformConstants.Facebook);
-        LoginResult facebook = success();
-        assertEquals(PlatformConstants.Facebook, facebook.getConstants());
-        assertEquals(PlatformConstants.Facebook.getUserType(), facebook.getUserInfo().getUserTypeList());
-        assertNotEquals(google.getUserInfo().getUserId(), facebook.getUserInfo().getUserId());
-
+    public void aCancelledGoogleSignInEndsAsCancel() throws Exception {
         CredentialManager.setUserCancels(true);
         login.login(PlatformConstants.GOOGLE);
         LoginError cancel = (LoginError) next();

@@ -17,7 +17,6 @@ import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.pay.server.PayFunSDKModule;
 import com.q1.sdk.pay.server.callback.ComPayCallback;
 import com.q1.sdk.pay.server.callback.QueryDetailCallback;
-import com.q1.sdk.pay.server.callback.SDKPayCallback;
 import com.q1.sdk.pay.server.data.PayParams;
 import com.q1.sdk.pay.server.data.PayResult;
 import com.q1.sdk.pay.server.data.ProductDetail;
@@ -65,17 +64,7 @@ public class PayModuleTest {
         BillingClient.clearStore();
         BillingClient.addProduct(PRODUCT, BillingClient.ProductType.INAPP, "Gems", "A pack of gems", 4990000L, "USD");
         pay = TestBackend.startModule(app, "/pay/Server");
-        pay.addPayCallback(new ComPayCallback(new SDKPayCallback() {
-            @Override
-            public void onSuccess(PayResult result) {
-                results.add(result);
-            }
-
-            @Override
-            public void onError(PayError error) {
-                results.add(error);
-            }
-        }));
+        pay.addPayCallback(new ComPayCallback(TestBackend.payResults(results)));
     }
 
     /** PaySDK refuses a pay within two seconds (of the wall clock) of the last one. */

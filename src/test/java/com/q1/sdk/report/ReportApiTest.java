@@ -76,7 +76,7 @@ public class ReportApiTest {
         EventParams payBegin = new EventParams.Builder().extra("orderNo=A1;1bad=x").build();
         ReportApi.trackPayBegin(payBegin);
 
-        SdkBackend.Received report = awaitReport("payBegin", "");
+        SdkBackend.Received report = TestBackend.awaitReport("payBegin", "");
         Map<String, String> params = report.params;
         assertEquals("/data/login", report.path);
         // BCPublicInterceptor's public parameters; the backend kept the report, so its Sign was the
@@ -131,7 +131,7 @@ public class ReportApiTest {
         SensorsDataAPI.init(app);
         Robolectric.buildActivity(Activity.class).setup().pause().stop();
 
-        SdkBackend.Received trace = awaitReport("q1SdkAuth", "stream_event='onPause'");
+        SdkBackend.Received trace = TestBackend.awaitReport("q1SdkAuth", "stream_event='onPause'");
         assertEquals("/data/login", trace.path);
     }
 
@@ -141,19 +141,6 @@ public class ReportApiTest {
         ReportResponse response = result.poll(10, TimeUnit.SECONDS);
         assertNotNull(response);
         return response;
-    }
-
-    private static SdkBackend.Received awaitReport(String action, String detail) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            for (SdkBackend.Received received : SdkBackend.reports()) {
-                if (action.equals(received.params.get("action"))
-                        && String.valueOf(received.params.get("event_detail")).contains(detail)) {
-                    return received;
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no report " + action + " in " + SdkBackend.reports());
     }
 
     private List<JSONObject> awaitThinking(String name, int count) throws InterruptedException {

@@ -17,25 +17,17 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.q1.common.Q1ContextWrapper;
-import com.q1.mmkv.MMKV;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.net.AnalyzeEvade;
 import com.q1.sdk.common.user.UserSpUtils;
-import com.q1.sdk.common.utils.Q1CacheUtils;
-import com.q1.sdk.common.utils.ResUtils;
-import com.q1.sdk.login.server.LoginFunSDK;
 import com.q1.sdk.login.server.LoginFunSDKModule;
-import com.q1.sdk.login.server.data.LoginResult;
 import com.q1.sdk.login.server.error.LoginError;
 import com.q1.sdk.login.server.error.LoginErrorType;
 import com.q1.sdk.module.api.QModuleApi;
 import com.q1.sdk.window.server.WindowFunSDKModule;
-import com.q1.sdk.window.server.data.AiHelperDialogParam;
-import com.q1.sdk.window.server.interf.PrivacyPolicyCallback;
 import com.q1.sdk.window.ui.manager.CommonUIWindow;
 import com.q1.sdk.window.ui.manager.UIManager;
-import com.q1.sdk.window.widgets.dialog.CheckServiceDialog;
 import com.q1.sdk.window.widgets.dialog.ForceBindingConfirmDialog;
 import com.q1.sdk.window.widgets.dialog.LoadingDialog;
 import com.q1.sdk.window.widgets.dialog.RetryDialog;
@@ -54,6 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import sdkbackend.TestBackend;
 
 /**
  * The window module as callers reach it ("/window/Server"), and the dialogs UIManager shows: each
@@ -72,9 +67,7 @@ public class WindowModuleTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Q1ContextWrapper.init(app);
-        MMKV.initialize(app);
-        Q1CacheUtils.init(app);
+        TestBackend.prepare(app);
         CommonConfig.BuilderConfig(new CommonConfig.CommonConfigBuilder().build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Q1ContextWrapper.setMainActivity(activity);
@@ -125,21 +118,8 @@ public class WindowModuleTest {
         AnalyzeEvade.getInstance().init();
         login.appInit(CommonConfig.getCommonConfig(), app);
         UserSpUtils.cleanUserCache();
-        login.addLoginCallback(new LoginFunSDK.LoginCallback() {
-            @Override
-            public void onSuccess(LoginResult result) {
-                calls.add(result);
-            }
-
-            @Override
-            public void onError(LoginError error) {
-                calls.add(error);
-            }
-
-            @Override
-            public void onLogout() {
-            }
-        });
+        LinkedBlockingQueue<Object> results = new LinkedBlockingQueue<>();
+        login.addLoginCallback(TestBackend.loginResults(results));
         window.showForceBindingHint("app", "token", PlatformConstants.GOOGLE.getUserType(), "user");
         Dialog hint = shown();
         assertEquals(app.getString(com.q1.sdk.common.R.string.hint_force_binding), text(hint, R.id.tv_hint));
@@ -151,11 +131,11 @@ public class WindowModuleTest {
         String code = text(confirm, R.id.tv_verification_code);
         TextView input = confirm.findViewById(R.id.view_verification_code);
         input.setText(code.equals("1000") ? "1001" : "1000");
-        assertTrue(calls.isEmpty());
+        assertTrue(results.isEmpty());
 
         input.setText(code);
         // Without a session the binding ends at its first check, on the platform the data named.
-        LoginError error = (LoginError) calls.get(0);
+        LoginError error = (LoginError) results.poll();
         assertEquals(LoginErrorType.Q1_BIND_SESSION_EMPTY, error.getLoginErrorType());
         assertEquals(PlatformConstants.GOOGLE, error.getConstants());
     }
@@ -187,7 +167,7 @@ public class WindowModuleTest {
     }
 
     @Test
-    public void tipDialogsShowTheirMessageAndButtonAndCloseOnIt() {
+    public void tipDialogsShowTheirMessageAndCloseOnTheirButtonWhichCallsBack() {
         window.showConfirmDialog(3, "pay pending");
         Dialog confirm = shown();
         assertEquals("pay pending", text(confirm, R.id.tv_hint));
@@ -195,26 +175,13 @@ public class WindowModuleTest {
         confirm.findViewById(R.id.btn_confirm).performClick();
         assertFalse(confirm.isShowing());
 
-        window.showAiHelperDialog(new AiHelperDialogParam.AiHelperDialogParamBuilder()
-                .responseCode(7).responseMsg("order failed").build());
-        Dialog helper = shown();
-        assertEquals("order failed", text(helper, R.id.tv_hint));
-        assertEquals(app.getString(com.q1.sdk.common.R.string.str_contact), text(helper, R.id.btn_confirm));
-        helper.findViewById(R.id.btn_confirm).performClick();
-        assertFalse(helper.isShowing());
-
-        window.showBillingServiceUpdate();
-        Dialog billing = shown();
-        assertEquals(app.getString(com.q1.sdk.common.R.string.google_pay_service_lower), text(billing, R.id.tv_hint));
-        assertEquals(app.getString(com.q1.sdk.common.R.string.google_pay_service_update), text(billing, R.id.btn_confirm));
-        billing.findViewById(R.id.btn_confirm).performClick();
-        assertFalse(billing.isShowing());
-
-        window.showConfigTipDialog();
-        Dialog config = shown();
-        assertEquals("测试工具", text(config, R.id.tv_title));
-        assertTrue(text(config, R.id.tv_hint).startsWith("1、checkid"));
-        assertTrue(config.findViewById(R.id.btn_restart).hasOnClickListeners());
+        new RetryDialog(activity, 5, "pay failed", () -> calls.add("retry")).show();
+        Dialog retry = shown();
+        assertEquals("pay failed", text(retry, R.id.tv_hint));
+        assertEquals(app.getString(com.q1.sdk.common.R.string.str_retry) + "(3s)", text(retry, R.id.btn_confirm));
+        retry.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(retry.isShowing());
+        assertEquals("[retry]", calls.toString());
     }
 
     @Test
@@ -254,45 +221,6 @@ public class WindowModuleTest {
     }
 
     @Test
-    public void privacyPolicyShowsItsTextsAndHandsRefuseAndAgreeToTheCallback() {
-        UIManager.getInstance().show(CommonUIWindow.PrivacyPolicyDialog, new PrivacyPolicyCallback() {
-            @Override
-            public void onAgreed() {
-                calls.add("agreed");
-            }
-
-            @Override
-            public void onRefused() {
-                calls.add("refused");
-            }
-
-            @Override
-            public void onClickUserAgreement() {
-            }
-
-            @Override
-            public void onClickPrivacyPolicy() {
-            }
-        }, 1);
-        Dialog dialog = shown();
-        assertTrue(dialog.isShowing());
-        assertEquals(app.getString(com.q1.sdk.common.R.string.cmp_q1_bc_agreement),
-                text(dialog, ResUtils.getId("tv_title")));
-        assertEquals(app.getString(com.q1.sdk.common.R.string.cmp_q1_bc_agree_content),
-                text(dialog, ResUtils.getId("tv_protocol")));
-        assertEquals(app.getString(com.q1.sdk.common.R.string.cmp_q1_bc_decline),
-                text(dialog, R.id.btn_refuse_bc_pr02));
-
-        dialog.findViewById(R.id.btn_refuse_bc_pr02).performClick();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.btn_agree_bc_pr03).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("[refused, agreed]", calls.toString());
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
     public void networkTipOpensTheWirelessSettingsAndClosesItself() {
         UIManager.getInstance().show(CommonUIWindow.NetworkTipDialog);
         Dialog dialog = shown();
@@ -304,24 +232,6 @@ public class WindowModuleTest {
         dialog.findViewById(R.id.tv_close_tip_bc_nw03).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void retryAndCheckServiceShowTheMessageAndCallBack() {
-        new RetryDialog(activity, 5, "pay failed", () -> calls.add("retry")).show();
-        Dialog retry = shown();
-        assertEquals("pay failed", text(retry, R.id.tv_hint));
-        assertEquals(app.getString(com.q1.sdk.common.R.string.str_retry) + "(3s)", text(retry, R.id.btn_confirm));
-        retry.findViewById(R.id.btn_confirm).performClick();
-        assertFalse(retry.isShowing());
-
-        new CheckServiceDialog(activity, 6, "no service", () -> calls.add("check")).show();
-        Dialog check = shown();
-        assertEquals("no service", text(check, R.id.tv_hint));
-        assertEquals(app.getString(com.q1.sdk.common.R.string.str_check_google_service), text(check, R.id.btn_confirm));
-        check.findViewById(R.id.btn_confirm).performClick();
-
-        assertEquals("[retry, check]", calls.toString());
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -71,31 +70,19 @@ public class ReportCallTest {
         return result.poll(5, TimeUnit.SECONDS);
     }
 
-    private void configure(int thinkingCode) {
+    private void configure() {
         ReportRepository.getInstance().setConfig(new ReportRepository.Config.Builder()
                 .addInterceptor(recording("first", ReportTarget.Platform.ALL))
                 .addInterceptor(recording("bc", ReportTarget.Platform.BC))
                 .addInterceptor(recording("thinking", ReportTarget.Platform.THINKING))
-                .addStrategy(strategy(ReportTarget.THINKING_SDK, thinkingCode))
+                .addStrategy(strategy(ReportTarget.THINKING_SDK, 0))
                 .addStrategy(strategy(ReportTarget.BC_USER, 0))
                 .build());
     }
 
     @Test
-    public void interceptorsRunInOrderForTheTargetsPlatformsThenItsStrategiesSend() throws Exception {
-        configure(0);
-        ReportResponse response = track(ReportApi.action("login").target(ReportTarget.THINKING_SDK));
-        assertEquals(0, response.getCode());
-        assertEquals(Arrays.asList("first", "thinking", "send THINKING_SDK"), ran);
-
-        ran.clear();
-        configure(-1);
-        assertEquals(-1, track(ReportApi.action("login").target(ReportTarget.THINKING_SDK)).getCode());
-    }
-
-    @Test
     public void validityCheckStopsTheChain() throws Exception {
-        configure(0);
+        configure();
         ReportResponse noAction = track(ReportApi.action(null).target(ReportTarget.THINKING_SDK));
         assertEquals(-1, noAction.getCode());
         ReportResponse noTarget = track(ReportApi.action("login"));

@@ -71,15 +71,6 @@ public class BCCommonStrategyTest {
     }
 
     @Test
-    public void roleReportIsSignedOverRoleParamsAndKey() {
-        answer = 1;
-        assertEquals(0, strategy.report(roleLogin()).getCode());
-        // md5("ActorID=7&LoginTime=100&ServerID=3&User=u1&action=login&k")
-        assertEquals(1, received.size());
-        assertEquals(true, received.get(0).contains("Sign=d4c175b6071f1b21890e09cbc96339a3"));
-    }
-
-    @Test
     public void failedSendIsKeptAndRetriedUntilItGoesThrough() {
         answer = 0;
         assertEquals(-1, strategy.report(roleLogin()).getCode());

@@ -11,11 +11,6 @@ import java.util.Map;
 public class AdFunConfig {
     private final Map<PlatformConstants, AdBaseConfig> configs = new HashMap<>();
 
-    public AdFunConfig addConfig(PlatformConstants platform, AdBaseConfig config) {
-        configs.put(platform, config);
-        return this;
-    }
-
     public AdBaseConfig getConfig(PlatformConstants platform) {
         return configs.get(platform);
     }
