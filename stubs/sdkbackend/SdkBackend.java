@@ -23,11 +23,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -45,9 +48,9 @@ import javax.crypto.spec.SecretKeySpec;
  * sorted, lowercased query parameters plus the JSON body (HttpParamsHelper), orders by
  * MD5(userid + app key), confirmations and points by their MD5 with the pay key (PayRequest),
  * images by SHA-256 with the upload sign key (UploadRequest), reports by their MD5 with the app key
- * (ReportSignUtils). A Google purchase is checked with
- * the Play Billing stand-in as with the store: its signature, its state, and for a confirmation
- * its order (issued here to that user); an accepted in-app purchase is consumed there.
+ * (ReportSignUtils). A Google purchase is checked with the Play Billing stand-in as with the store:
+ * its signature, its state, and for a confirmation its order (issued here to that user); an
+ * accepted in-app purchase is consumed there.
  * <p>
  * State lives until {@link #stop()}: accounts and tokens, orders, confirmations, reports, images.
  */
@@ -93,7 +96,7 @@ public class SdkBackend {
     private static final List<Received> CONFIRMATIONS = new ArrayList<>();
     private static final List<Received> ORDERS = new ArrayList<>();
     private static final Map<String, Image> IMAGES = new LinkedHashMap<>();
-    private static final java.util.Set<String> CONFIRMED_TOKENS = new java.util.HashSet<>();
+    private static final Set<String> CONFIRMED_TOKENS = new HashSet<>();
     private static long nextOrder = 1;
     private static long nextImage = 1;
 
@@ -379,7 +382,7 @@ public class SdkBackend {
         }
         JsonObject purchase = checkGooglePurchase(p);
         // obfuscatedAccountId: Base64 of "sdk order id*user id*role id" (PayParamsHelper.wrapperOrderInfo)
-        String[] account = new String(java.util.Base64.getMimeDecoder().decode(String.valueOf(stringOf(purchase, "obfuscatedAccountId"))),
+        String[] account = new String(Base64.getMimeDecoder().decode(String.valueOf(stringOf(purchase, "obfuscatedAccountId"))),
                 StandardCharsets.UTF_8).split("\\*", -1);
         boolean issued = false;
         synchronized (SdkBackend.class) {

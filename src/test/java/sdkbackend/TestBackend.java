@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.google.gson.JsonParser;
 import com.q1.common.Q1ContextWrapper;
 import com.q1.mmkv.MMKV;
 import com.q1.sdk.common.config.CommonConfig;
@@ -25,7 +26,11 @@ import com.q1.sdk.pay.server.error.PayError;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -124,6 +129,17 @@ public final class TestBackend {
                 results.add(error);
             }
         };
+    }
+
+    /** Posts a form to the stand-in as a client would, and returns the code of its JSON answer. */
+    public static int postForm(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + SdkBackend.port() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject().get("code").getAsInt();
+        }
     }
 
     /** The report with this action whose event_detail holds detail, waiting up to ten seconds. */

@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing's BillingClient. It connects, answers product queries from the products the
-// start's settings file or a test put in its store (addProduct), and answers every purchase unpaid: a known product's flow ends with
-// USER_CANCELED, an unknown one is ITEM_UNAVAILABLE. Only a test's own setPurchase makes the next flow for a
+// start's settings file or a test put in its store (addProduct), and answers every purchase unpaid: a known
+// product's flow ends with USER_CANCELED, an unknown one is ITEM_UNAVAILABLE. Only a test's own setPurchase makes the next flow for a
 // product end with a purchase. Listeners are answered on the main thread, as the real client does.
 package com.android.billingclient.api;
 

@@ -31,11 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -147,14 +143,7 @@ public class PayModuleTest {
             body.append(body.length() > 0 ? "&" : "").append(entry.getKey()).append('=')
                     .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + SdkBackend.port()
-                + "/gpay/confirm/v2").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject().get("code").getAsInt();
-        }
+        return TestBackend.postForm("/gpay/confirm/v2", body.toString());
     }
 
     @Test

@@ -29,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -83,12 +79,8 @@ public class ReportApiTest {
         // app key's, and it refuses one that isn't.
         assertEquals("1001", params.get("APPID"));
         assertEquals("1", params.get("fromGame"));
-        HttpURLConnection forged = (HttpURLConnection) new URL("http://127.0.0.1:" + SdkBackend.port() + report.path).openConnection();
-        forged.setDoOutput(true);
-        forged.getOutputStream().write("Sign=not-a-signature&APPID=1001&action=payBegin".getBytes(StandardCharsets.UTF_8));
-        try (InputStreamReader reply = new InputStreamReader(forged.getInputStream(), StandardCharsets.UTF_8)) {
-            assertEquals(SdkBackend.CODE_REPORT_SIGN, JsonParser.parseReader(reply).getAsJsonObject().get("code").getAsInt());
-        }
+        assertEquals(SdkBackend.CODE_REPORT_SIGN,
+                TestBackend.postForm(report.path, "Sign=not-a-signature&APPID=1001&action=payBegin"));
         // The extra string split into ExtInfo; the malformed key is dropped by FormatCheckInterceptor;
         // ThinkingReportInterceptor's event type.
         JsonObject ext = JsonParser.parseString(params.get("ExtInfo")).getAsJsonObject();
