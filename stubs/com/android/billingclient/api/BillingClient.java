@@ -1,7 +1,7 @@
 // Stand-in for Google Play Billing's BillingClient. It connects, answers product queries from the products the
 // start's settings file or a test put in its store (addProduct), and answers every purchase unpaid: a known
 // product's flow ends with USER_CANCELED, an unknown one is ITEM_UNAVAILABLE. Only a test's own setPurchase makes the next flow for a
-// product end with a purchase. Listeners are answered on the main thread, as the real client does.
+// product end with a purchase, and only its purchaseInStore puts a purchase made in the store itself among the owned ones. Listeners are answered on the main thread, as the real client does.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -50,6 +50,15 @@ public class BillingClient {
     /** A test's call: the next billing flow for this product ends with a purchase in this state (Purchase.PurchaseState). */
     public static synchronized void setPurchase(String productId, int purchaseState) {
         purchasesToMake.put(productId, purchaseState);
+    }
+
+    /** A test's call: a purchase of a store product made in the store itself (no billing flow, so no account id), owned until consumed. */
+    public static synchronized void purchaseInStore(Context context, String productId) {
+        StoreProduct product = store.get(productId);
+        if (product == null) {
+            throw new IllegalArgumentException("not in the store: " + productId);
+        }
+        own(context, product, Purchase.PurchaseState.PURCHASED, null, null);
     }
 
     /** A test's call: empties the store, the purchases set and the purchases made. */
@@ -188,7 +197,8 @@ public class BillingClient {
         if (product == null) {
             return new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "The item is not in the store");
         }
-        final List<Purchase> purchases = purchaseState == null ? null : makePurchase(product, purchaseState, params);
+        final List<Purchase> purchases = purchaseState == null ? null
+                : own(context, product, purchaseState, params.obfuscatedAccountId, params.obfuscatedProfileId);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -205,7 +215,7 @@ public class BillingClient {
         return result;
     }
 
-    private List<Purchase> makePurchase(StoreProduct product, int purchaseState, BillingFlowParams params) {
+    private static List<Purchase> own(Context context, StoreProduct product, int purchaseState, String accountId, String profileId) {
         JSONObject json = new JSONObject();
         String token = UUID.randomUUID().toString();
         put(json, "orderId", "GPA." + UUID.randomUUID().toString().substring(0, 18));
@@ -218,8 +228,8 @@ public class BillingClient {
         put(json, "purchaseToken", token);
         put(json, "quantity", 1);
         put(json, "acknowledged", false);
-        put(json, "obfuscatedAccountId", params.obfuscatedAccountId);
-        put(json, "obfuscatedProfileId", params.obfuscatedProfileId);
+        put(json, "obfuscatedAccountId", accountId);
+        put(json, "obfuscatedProfileId", profileId);
         synchronized (BillingClient.class) {
             ownedPurchases.put(token, json);
         }

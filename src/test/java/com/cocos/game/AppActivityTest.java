@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -18,6 +19,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import appevents.AppEventLogger;
 import cn.thinkingdata.analytics.ThinkingAnalyticsSDK;
@@ -32,6 +34,7 @@ import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.module.api.QModuleApi;
+import com.q1.sdk.pay.platform.google.points.dialog.GooglePointsDialog;
 import com.q1.sdk.push.platform.firebase.MyFirebaseMessagingService;
 import com.q1.sdk.push.server.PushFunSDKModule;
 import com.q1.sdk.push.server.ext.FirebaseExt;
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,6 +74,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import sdkbackend.SdkBackend;
+import sdkbackend.TestBackend;
 
 /**
  * The game's jobs as the start plays them: AppActivity launched on MyApplication, script calls
@@ -77,6 +82,7 @@ import sdkbackend.SdkBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
+    private ActivityController<AppActivity> controller;
     private AppActivity activity;
 
     @BeforeClass
@@ -108,7 +114,8 @@ public class AppActivityTest {
         setStatic(AppActivity.class, "reportJsErrorTimes", 0);
         setStatic(AppActivity.class, "scriptErrMsg", "");
         setStatic(Utils.class, "isInited", false);
-        activity = Start.launch().get();
+        controller = Start.launch();
+        activity = controller.get();
         play("setGameInit");
     }
 
@@ -186,6 +193,29 @@ public class AppActivityTest {
                 + "\"signature\":\"s\",\"money\":\"4.99\",\"channelProductID\":\"\",\"currencyType\":\"USD\"}");
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("[110401201]"));
         assertEquals(1, SdkBackend.orders().size());
+    }
+
+    @Test
+    public void aPointsItemBoughtInTheStoreIsObtainedThroughItsDialogOnResume() throws Exception {
+        BillingClient.addProduct("gem_points", BillingClient.ProductType.INAPP, "Gem points", "Gem points", 990000, "USD");
+        play("loginClick 3");
+        BillingClient.purchaseInStore(activity, "gem_points");
+        // a store purchase without the points ending is not a points item
+        BillingClient.purchaseInStore(activity, "gem_pack");
+        controller.pause().resume();
+        Start.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof GooglePointsDialog && dialog.isShowing());
+        assertEquals("Gem points", ((TextView) dialog.findViewById(R.id.tv_products)).getText().toString());
+        play("click \"Next\"");
+        TestBackend.awaitReport("googlePointsObtain", "");
+        assertEquals("/gpay/exchange", SdkBackend.confirmations().get(0).path);
+        int shown = ShadowDialog.getShownDialogs().size();
+        controller.pause().resume();
+        Start.settle();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertFalse(dialog.isShowing());
+        BillingClient.clearStore();
     }
 
     @Test

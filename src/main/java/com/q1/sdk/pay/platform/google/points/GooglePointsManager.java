@@ -4,9 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.AccountIdentifiers;
 import com.android.billingclient.api.Purchase;
+import com.q1.common.Q1ContextWrapper;
 import com.q1.common.util.GsonUtils;
+import com.q1.common.util.ResUtils;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.data.BaseRespEntity;
 import com.q1.sdk.common.net.CommonResCallbackV1;
@@ -15,6 +16,7 @@ import com.q1.sdk.pay.PayFunPlatformManager;
 import com.q1.sdk.pay.PayReport;
 import com.q1.sdk.pay.net.PayRequest;
 import com.q1.sdk.pay.platform.google.GoogleSDK;
+import com.q1.sdk.pay.platform.google.points.dialog.GooglePointsDialog;
 import com.q1.sdk.pay.server.callback.GooglePointsListener;
 import com.q1.sdk.pay.server.callback.QueryDetailCallback;
 import com.q1.sdk.pay.server.data.GooglePointsData;
@@ -30,8 +32,9 @@ import java.util.Map;
 /**
  * Google Points purchases: items bought in the Play Store, outside an SDK order, so their
  * purchase carries no SDK order id. They are kept here instead of being confirmed as orders,
- * offered to the game through the listener, and on request confirmed to the backend
- * (GooglePointsConfirm) and then obtained (GooglePointsObtain).
+ * offered to the game through the listener (or, when the game sets none, in GooglePointsDialog),
+ * and on request confirmed to the backend (GooglePointsConfirm) and then obtained
+ * (GooglePointsObtain).
  */
 public class GooglePointsManager {
 
@@ -39,6 +42,7 @@ public class GooglePointsManager {
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     private static GooglePointsListener pointsListener;
+    private static GooglePointsDialog pointsDialog;
 
     /**
      * Points purchases not yet obtained, by purchase token.
@@ -50,13 +54,13 @@ public class GooglePointsManager {
     }
 
     /**
-     * A purchased item without an SDK order id in its account id is a points purchase: it is
-     * kept and true is returned, so it is not confirmed as an order.
+     * A purchased item whose product id ends with Q1_BC_GOOGLE_POINTS_PRODUCT_END is a points
+     * purchase: it is kept and true is returned, so it is not confirmed as an order.
      */
     public static boolean checkGooglePoints(Purchase purchase) {
-        AccountIdentifiers identifiers = purchase.getAccountIdentifiers();
-        if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED
-                || (identifiers != null && !TextUtils.isEmpty(identifiers.getObfuscatedAccountId()))) {
+        String productEnd = ResUtils.getStringValue(Q1ContextWrapper.getContext(), "Q1_BC_GOOGLE_POINTS_PRODUCT_END");
+        if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED || TextUtils.isEmpty(productEnd)
+                || !purchase.getProducts().get(0).endsWith(productEnd)) {
             return false;
         }
         GooglePointsData pointsData = new GooglePointsData();
@@ -78,14 +82,14 @@ public class GooglePointsManager {
 
     /**
      * Gives the listener the points purchases not yet obtained, with the product details Play
-     * returns for them.
+     * returns for them; without a listener they are shown in one GooglePointsDialog.
      */
     public static void queryGooglePointsProducts() {
         final GooglePointsData[] pointsData;
         synchronized (pendingPoints) {
             pointsData = pendingPoints.values().toArray(new GooglePointsData[0]);
         }
-        if (pointsData.length == 0 || pointsListener == null) {
+        if (pointsData.length == 0) {
             return;
         }
         List<String> productIds = new ArrayList<>();
@@ -103,14 +107,25 @@ public class GooglePointsManager {
                         }
                     }
                 }
-                pointsListener.onPointsProducts(pointsData);
+                onPointsProducts(pointsData);
             }
 
             @Override
             public void failed(PayError error) {
-                pointsListener.onPointsProducts(pointsData);
+                onPointsProducts(pointsData);
             }
         });
+    }
+
+    private static void onPointsProducts(GooglePointsData[] pointsData) {
+        if (pointsListener != null) {
+            pointsListener.onPointsProducts(pointsData);
+        } else if (pointsDialog != null && pointsDialog.isShowing()) {
+            pointsDialog.refresh(pointsData);
+        } else {
+            pointsDialog = new GooglePointsDialog(pointsData);
+            pointsDialog.show();
+        }
     }
 
     public static void requestGooglePoints(GooglePointsData[] pointsData) {
