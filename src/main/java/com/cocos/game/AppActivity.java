@@ -97,9 +97,10 @@ public class AppActivity extends CocosActivity {
      * Static, so it survives activity recreation within one process. SDK callbacks, launch
      * tracking, Bugly data, install and launch counters and device registration run once per
      * process. A recreated activity only redoes the GAME_INIT reset, super.onCreate,
-     * SDKApi.onCreate and the splash.
+     * SDKApi.onCreate and the splash, plus SDKWrapper init and screen-on after a task root teardown.
      */
     private static boolean inited = false;
+    private static boolean sdkReleased = false;
     static final String USER_TYPE_LIST = "usertypelist";
 
     private ImageView imageView = null;
@@ -175,6 +176,21 @@ public class AppActivity extends CocosActivity {
 
             shushuTrackAppStartEventStage("MiniGM_init_end");
             inited = true;
+        } else if (sdkReleased) {
+            try{
+                SDKWrapper.shared().init(this);
+            } catch (Exception ex) {
+                String stackTrace = Utils.getExceptionStackTrace(ex);
+                Log.d(TAG, "SDKWrapper init error:" + stackTrace);
+                shushuTrackExceptionStack("SDKWrapper_init", stackTrace);
+            }
+            try{
+                Utils.keepScreenLongLight(AppActivity.this, true);
+            }catch(Exception e){
+                String stackTrace = Utils.getExceptionStackTrace(e);
+                shushuTrackExceptionStack("AppActivity_Utils_keepScreenLongLight_error", stackTrace);
+            }
+            sdkReleased = false;
         }
 
         try{
@@ -398,7 +414,8 @@ public class AppActivity extends CocosActivity {
     /**
      * Only the task root tears down SDKs, screen-on and the static activity reference. A non-root
      * instance returns early and leaves them in place. inited is never cleared, so a later
-     * activity in the same process skips the once-per-process setup.
+     * activity in the same process skips the once-per-process setup; sdkReleased makes it redo
+     * the SDKWrapper init and screen-on.
      */
     @Override
     protected void onDestroy() {
@@ -414,6 +431,7 @@ public class AppActivity extends CocosActivity {
         SDKWrapper.shared().onDestroy();
         SDKApi.getInstance().onDestroy();
         clearStaticActiviyQuote("onDestroy");
+        sdkReleased = true;
     }
 
     @Override
