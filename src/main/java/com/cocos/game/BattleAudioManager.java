@@ -29,6 +29,10 @@ public class BattleAudioManager {
      * Gets one entry per play and is cleared only by startReleaseAllAudio.
      */
     private ArrayList<Integer> mPlayingStreamId = new ArrayList<>();
+    /**
+     * Sample IDs loaded by loadAudioAndPlay, with the volume, speed and fitAI to play them with.
+     */
+    private Map<Integer, float[]> mPendingPlay = new HashMap<>();
     private float mCurPlaySpeed = 1.0f;
     private float mCurPlayVol = 1.0f;
 
@@ -164,11 +168,10 @@ public class BattleAudioManager {
                 mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                     @Override
                     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                        // Counts every completion regardless of sampleId or status. With
-                        // preLoadMaxNum 3, the third completion fires the event; left at 0, the
-                        // first one does.
-                        if(++curLoadNum >= preLoadMaxNum)
-                            preLoadFinish();
+                        // Plays samples waiting in mPendingPlay and counts every other completion
+                        // regardless of status. With preLoadMaxNum 3, the third counted completion
+                        // fires the event; left at 0, the first one does.
+                        onSampleLoaded(sampleId);
                     }
                 });
             }
@@ -198,6 +201,7 @@ public class BattleAudioManager {
             mSoundPool =null;
 
             mAudioData.clear();
+            mPendingPlay.clear();
             // The pool is rebuilt so later loads work. Playback stays blocked until the next
             // startPlayAudio sets isStartPlay again.
             initSoundPool();
@@ -246,6 +250,14 @@ public class BattleAudioManager {
         }
         return 0;
     }
+    private void onSampleLoaded(int sampleId) {
+        float[] args = mPendingPlay.remove(sampleId);
+        if (args != null) {
+            playById(sampleId, args[0], args[1], args[2]);
+        } else if (++curLoadNum >= preLoadMaxNum) {
+            preLoadFinish();
+        }
+    }
     private void loadAudioAndPlay(String audioname, float vol, float speed,  float fitAI) {
 
 
@@ -264,12 +276,13 @@ public class BattleAudioManager {
         if (id != -1) {
             final int soundId = id;
             mAudioData.put(audioname, soundId);
+            mPendingPlay.put(soundId, new float[]{vol, speed, fitAI});
             mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                     // Uses the volume and speed captured when loading began, not the current
                     // values.
-                    playById(soundId, vol, speed, fitAI);
+                    onSampleLoaded(sampleId);
                 }
             });
         }
