@@ -349,10 +349,11 @@ public class Utils {
 
     /**
      * Truncates toward zero. For example, (3.14159, 2) gives 3.14 and (-1.239, 2) gives -1.23. The
-     * round trip goes through default-locale text.
+     * round trip goes through US-format text without grouping.
      */
     public static double keepSmallNum(double num, int iDigit) {
-        NumberFormat ddf = NumberFormat.getNumberInstance();
+        NumberFormat ddf = NumberFormat.getNumberInstance(Locale.US);
+        ddf.setGroupingUsed(false);
         // 小数位最多保留iDigit位，多余部分直接舍去
         ddf.setMaximumFractionDigits(iDigit);
         ddf.setRoundingMode(RoundingMode.DOWN);
