@@ -23,7 +23,7 @@ public class ProgressInterceptor implements Interceptor {
         Object tag = request.tag();
         if (tag instanceof OkRequestTag) {
             OkRequestTag requestTag = (OkRequestTag) tag;
-            Response response = chain.proceed(requestTag.getUpLoadListener() != null ? chain.request().newBuilder().post(new UploadRequestBody(request.body(), (bytesWritten, contentLength) -> {
+            Response response = chain.proceed(requestTag.getUpLoadListener() != null ? chain.request().newBuilder().method(request.method(), new UploadRequestBody(request.body(), (bytesWritten, contentLength) -> {
                 CommLogUtils.i(ProgressInterceptor.class.getSimpleName() + " UploadRequestBody  bytesWritten:" + bytesWritten + "  contentLength:" + contentLength);
                 requestTag.getUpLoadListener().onProgress(bytesWritten, contentLength);
             })).build() : request);
