@@ -60,7 +60,13 @@ public class RequestCall {
                 String content = "";
                 ResponseBody responseBody = response.body();
                 if (responseBody != null) {
-                    content = responseBody.string();
+                    try {
+                        content = responseBody.string();
+                    } catch (IOException e) {
+                        CallbackHelper.dispatchFailure(callback, -10000, e);
+                        CallbackHelper.dispatchFinish(callback);
+                        return;
+                    }
                 }
                 if (response.isSuccessful()) {
                     try {
