@@ -215,15 +215,14 @@ public class FacebookSDK implements AdPlatformFunIpm {
         Map<String, Object> fbParams = params.params;
         if (fbParams != null && fbParams.size() > 0) {
             for (Map.Entry<String, Object> entry : fbParams.entrySet()) {
-                // Integer and Boolean values keep their type. Everything else is cast to String,
-                // so a Double or Long throws ClassCastException, while a null value passes the
-                // cast and is stored as null.
+                // Integer and Boolean values keep their type. Everything else is stored as its
+                // string form, while a null value is stored as null.
                 if (entry.getValue() instanceof Integer) {
                     bundle.putInt(entry.getKey(), (Integer) entry.getValue());
                 } else if (entry.getValue() instanceof Boolean) {
                     bundle.putBoolean(entry.getKey(), (Boolean) entry.getValue());
                 } else {
-                    bundle.putString(entry.getKey(), (String) entry.getValue());
+                    bundle.putString(entry.getKey(), entry.getValue() == null ? null : entry.getValue().toString());
                 }
             }
             LogUtils.d(TAG, "FacebookEvent: " + eventName + " set params:" + params.params.toString());
