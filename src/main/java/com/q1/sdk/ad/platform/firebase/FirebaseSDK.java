@@ -195,8 +195,8 @@ public class FirebaseSDK implements AdPlatformFunIpm, FirebaseExt {
         Map<String, Object> fbParams = params.params;
         if (fbParams != null && fbParams.size() > 0) {
             for (Map.Entry<String, Object> entry : fbParams.entrySet()) {
-                // Integer, Double, Long and Parcelable[] values keep their type. Anything else is
-                // cast to String, so a Boolean or Float throws ClassCastException, while null is
+                // Integer, Double, Long and Parcelable[] values keep their type, and a Float is
+                // stored as a double. Anything else is stored as its string form, while null is
                 // stored as a null string.
                 if (entry.getValue() instanceof Integer) {
                     bundle.putInt(entry.getKey(), (int) entry.getValue());
@@ -204,10 +204,12 @@ public class FirebaseSDK implements AdPlatformFunIpm, FirebaseExt {
                     bundle.putDouble(entry.getKey(), (double) entry.getValue());
                 } else if (entry.getValue() instanceof Long) {
                     bundle.putLong(entry.getKey(), (long) entry.getValue());
+                } else if (entry.getValue() instanceof Float) {
+                    bundle.putDouble(entry.getKey(), (float) entry.getValue());
                 } else if (entry.getValue() instanceof Parcelable[]) {
                     bundle.putParcelableArray(entry.getKey(), (Parcelable[]) entry.getValue());
                 } else {
-                    bundle.putString(entry.getKey(), (String) entry.getValue());
+                    bundle.putString(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
                 }
             }
             LogUtils.d("FirebaseEvent: " + eventName + " set params:" + params.params.toString());
