@@ -53,9 +53,15 @@ public class Q1ApmSDK {
      */
     public static void init(Application application, String version, boolean monitor, String deviceId,
                             String userId, APMCallback callback) {
-        ReportDataManager.getInstance().putBaseData("version", version);
-        ReportDataManager.getInstance().putBaseData("deviceId", deviceId);
-        ReportDataManager.getInstance().putBaseData("userId", userId);
+        if (version != null) {
+            ReportDataManager.getInstance().putBaseData("version", version);
+        }
+        if (deviceId != null) {
+            ReportDataManager.getInstance().putBaseData("deviceId", deviceId);
+        }
+        if (userId != null) {
+            ReportDataManager.getInstance().putBaseData("userId", userId);
+        }
         // The crash handler and the watchdog are installed once per process, however often init runs.
         synchronized (Q1ApmSDK.class) {
             if (monitor && !monitoring) {
