@@ -456,7 +456,7 @@ public class SDKApi implements PermissionsIpm, FunSDK {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        onCreate(null, savedInstanceState);
+        onCreate(Q1ContextWrapper.getTopActivity(), savedInstanceState);
     }
 
     /**
