@@ -502,9 +502,8 @@ public class SDKLoginApi implements LoginFunSDK {
 
     /**
      * On TW and TW_V2 this logs out every united platform, not just the one given. The platform
-     * argument is used only by the DEFAULT channel. AW, AW_V3 and THREEGUN never fire onLogout,
-     * whatever the flag is. Any channel not listed here, CHANNEL_YUENAN among them, gets error
-     * 1000 through onError.
+     * argument is used only by the DEFAULT channel. AW, AW_V3, THREEGUN and YUENAN never fire
+     * onLogout, whatever the flag is. Any channel not listed here gets error 1000 through onError.
      */
     public void logout(PlatformConstants listener, boolean isNeedInvokeCallback) {
         int channelId = CommonConfig.getChannelType();
@@ -539,6 +538,8 @@ public class SDKLoginApi implements LoginFunSDK {
             }
         } else if (channelId == ChannelType.CHANNEL_THREEGUN.getChanelCode()) {// Threegun 平台
             FunHandler.getInstance().getUnitedSdk().logout(PlatformConstants.Threegun);
+        } else if (channelId == ChannelType.CHANNEL_YUENAN.getChanelCode()) {//越南平台
+            FunHandler.getInstance().getUnitedSdk().logout(PlatformConstants.Yuenan);
         } else if (channelId == ChannelType.CHANNEL_DEFAULT.getChanelCode()) {
             FunHandler.getInstance().getLoginSdk().logout(listener);
             if (isNeedInvokeCallback) {
