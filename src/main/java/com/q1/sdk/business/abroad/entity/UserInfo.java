@@ -291,11 +291,11 @@ public class UserInfo {
     }
 
     public String getUserTypeList() {
-        return UserType;
+        return usertypelist;
     }
 
     public void setUserTypeList(String userTypeList) {
-        this.UserType = userTypeList;
+        this.usertypelist = userTypeList;
     }
 
     public void setIsNewUser(String isNewUser) {
