@@ -84,7 +84,7 @@ public class DynamicManager implements DynamicApi {
         Class apiClass = object.getClass();
         Method[] methods = apiClass.getMethods();
         for (Method method : methods) {
-            if (methodName.equals(method.getName())) {
+            if (method.getName().equals(methodName)) {
                 return true;
             }
         }
