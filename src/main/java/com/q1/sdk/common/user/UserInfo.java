@@ -353,14 +353,14 @@ public class UserInfo {
         private List<bindUserBean> binduserlist;
 
         /**
-         * binduserlist is parsed from JSON text. usertype must be a decimal integer string,
-         * otherwise Integer.parseInt throws NumberFormatException.
+         * binduserlist is parsed from JSON text. usertype is read as a decimal integer string;
+         * a missing or non-numeric value becomes 0.
          */
         public openInfoBean(String usertypelist, String binduserlist, String usertype) {
             this.usertypelist = usertypelist;
             this.binduserlist = GsonUtils.toBean(binduserlist, new TypeToken<List<bindUserBean>>() {
             }.getType());
-            this.usertype = Integer.parseInt(usertype);
+            this.usertype = TypeParseUtils.parseInt(usertype, 0);
         }
 
     }
