@@ -186,7 +186,9 @@ public class AESHelper {
             Cipher cipher = Cipher.getInstance(DEFAULT_CIPHER_ALGORITHM);
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));
             byte[] result = cipher.doFinal(content_bytes);
-            return new String(result, "utf-8");
+            int len = result.length;
+            while (len > 0 && result[len - 1] == 0) len--;
+            return new String(result, 0, len, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,7 +219,9 @@ public class AESHelper {
             Cipher cipher = Cipher.getInstance(DEFAULT_CIPHER_ALGORITHM);
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));
             byte[] result = cipher.doFinal(content_bytes);
-            return new String(result, "utf-8");
+            int len = result.length;
+            while (len > 0 && result[len - 1] == 0) len--;
+            return new String(result, 0, len, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e(TAG, "desEncrypt Exception: " + e.getMessage());
