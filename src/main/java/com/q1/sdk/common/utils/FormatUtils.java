@@ -12,6 +12,6 @@ public class FormatUtils {
      * 四舍五入保留两位小数，例如 0.3814 得 0.38
      */
     public static double formatNumber(double number) {
-        return new BigDecimal(number).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(number).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 }
