@@ -183,7 +183,7 @@ public class MetaUtils {
             if (id != -1) {
                 return id + "";
             } else {
-                return "";
+                return getString("Q1_TOUTIAO_APPID");
             }
         } catch (Exception e) {
             return getString("Q1_TOUTIAO_APPID");
@@ -192,7 +192,9 @@ public class MetaUtils {
 
     public static String twAppId() {
         try {
-            return String.valueOf(read().getInt("TPLAY_APP_ID"));
+            int id = read().getInt("TPLAY_APP_ID");
+            String str = getString("TPLAY_APP_ID");
+            return id == 0 && !TextUtils.isEmpty(str) ? str : String.valueOf(id);
         } catch (ClassCastException ex) {
             ex.printStackTrace();
             return getString("TPLAY_APP_ID");
