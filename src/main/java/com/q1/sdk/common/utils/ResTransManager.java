@@ -33,7 +33,13 @@ public class ResTransManager {
             return -1;
         }
 
-        ResId id = ids.get(oldId);
+        ResId id;
+        synchronized (ids) {
+            id = ids.get(oldId);
+        }
+        if (id == null) {
+            return 0;
+        }
         // Only the first call resolves the name. A name missing from the app gives 0 from
         // getIdentifier, and that 0 is cached like any other id.
         if (id.newId != -1) {
@@ -78,11 +84,20 @@ public class ResTransManager {
 
 
     public static String getResName(int oldId) {
-        ResId id = ids.get(oldId);
+        ResId id;
+        synchronized (ids) {
+            id = ids.get(oldId);
+        }
         if (id == null) {
             return "";
         }
         return id.name;
+    }
+
+    private static void putId(int oldId, ResId id) {
+        synchronized (ids) {
+            ids.put(oldId, id);
+        }
     }
 
     /**
@@ -98,28 +113,28 @@ public class ResTransManager {
                 Field[] fields = clz.getFields();
                 for (Field field : fields) {
                     int oldId = field.getInt(null);
-                    ids.put(oldId, new ResId(type, field.getName()));
+                    putId(oldId, new ResId(type, field.getName()));
                 }
 
                 clz = Class.forName("com.q1.sdk.core.R$" + type);
                 fields = clz.getFields();
                 for (Field field : fields) {
                     int oldId = field.getInt(null);
-                    ids.put(oldId, new ResId(type, field.getName()));
+                    putId(oldId, new ResId(type, field.getName()));
                 }
 
                 clz = Class.forName("com.q1.sdk.user.R$" + type);
                 fields = clz.getFields();
                 for (Field field : fields) {
                     int oldId = field.getInt(null);
-                    ids.put(oldId, new ResId(type, field.getName()));
+                    putId(oldId, new ResId(type, field.getName()));
                 }
 
                 clz = Class.forName("com.q1.sdk.pay.R$" + type);
                 fields = clz.getFields();
                 for (Field field : fields) {
                     int oldId = field.getInt(null);
-                    ids.put(oldId, new ResId(type, field.getName()));
+                    putId(oldId, new ResId(type, field.getName()));
                 }
 
             } catch (Exception e) {
