@@ -157,10 +157,18 @@ public class DeviceManagerImpl implements DeviceManager {
 
         if (TextUtils.isEmpty(devIdString)) {
             devIdString = recoverFromSD(getUUidFileName());
+            if (!TextUtils.isEmpty(devIdString)) {
+                try {
+                    UUID.fromString(devIdString);
+                } catch (IllegalArgumentException e) {
+                    // The external copy is not a UUID string, so a new id is derived below
+                    devIdString = "";
+                }
+            }
         }
 
         if (!TextUtils.isEmpty(devIdString)) {
-            // A stored value that is not a UUID string makes fromString throw
+            // A preferences value that is not a UUID string makes fromString throw
             // IllegalArgumentException, and that escapes this method.
             mUUID = UUID.fromString(devIdString);
             prefs.edit().putString(PREFS_DEVICE_ID, devIdString).apply();
