@@ -350,14 +350,17 @@ public class BcUploadSDK implements ExpandPlatform, BcUploadExtra {
               @Override
               public void run() {
                 // A non-null dialog marks an upload in progress. The second call is rejected with
-                // code 100 before its own callback is stored, so that error goes to the previous
-                // caller's callback.
+                // code 100 on its own callback, leaving the stored callback of the previous
+                // caller in place.
                 if (imageBottomDialog != null) {
                   LogUtils.d("UPLOAD_TAG", "当前正在进行，请勿重复调用");
                   String msg =
                       TextManager.getTextByResId(com.q1.sdk.common.R.string.q1_upload_image_fail);
 
-                  uploadErrorCallback(msg, 100, "当前正在进行，请勿重复调用");
+                  ToastUtils.showTips(msg);
+                  if (iq1Callback != null) {
+                    iq1Callback.onError(100, "当前正在进行，请勿重复调用");
+                  }
                   return;
                 }
                 setImageUploadCallback(iq1Callback);
@@ -483,8 +486,13 @@ public class BcUploadSDK implements ExpandPlatform, BcUploadExtra {
       // read as an argument above.
       ImageSpUtils.clearImageId();
     } catch (Exception e) {
-      // Any exception here is swallowed, so the caller gets no callback and the dialog stays open.
+      // Any exception here is reported to the caller and the dialog is dismissed.
       e.getStackTrace();
+      uploadErrorCallback(
+          TextManager.getTextByResId(com.q1.sdk.common.R.string.q1_upload_image_fail),
+          100,
+          e.getMessage());
+      dismissImageDialog();
     }
   }
 }
