@@ -43,8 +43,8 @@ public abstract class BillingClientRetry {
     public static final int PAY_SUCCESS = 2;
 
     /**
-     * Last order id a handler acted on. It is reset to null only when the user refuses or the
-     * refresh says not to retry, which lets that order be handled again.
+     * Last order id a handler acted on. It is reset to null only when the user refuses, the
+     * refresh says not to retry or a retry is debounced, which lets that order be handled again.
      */
     private static String sSdkOrderId;
 
@@ -80,7 +80,7 @@ public abstract class BillingClientRetry {
 
                     @Override
                     public void onRetry() {
-                        retryPay(paymentInfo);
+                        retryPay(paymentInfo, payError);
                     }
                 }).show();
                 // True means the dialog now decides the outcome. Refusing reports the failure, and
@@ -153,7 +153,7 @@ public abstract class BillingClientRetry {
                                     break;
                                 case BillingClientRetry.PAY_RETRY:
                                     LogUtils.i("支付流程", "已购买商品消耗成功，正在重新启动 Google 购买流程，productId = " + paymentInfo.getProductId());
-                                    retryPay(paymentInfo);
+                                    retryPay(paymentInfo, payError);
                                     break;
                                 case BillingClientRetry.NOT_PAY_RETRY:
                                 default:
@@ -177,12 +177,15 @@ public abstract class BillingClientRetry {
      *
      * @param params
      */
-    private static void retryPay(@NonNull PayParams params) {
-        // Marks the params with retry state "1" before paying again. When debounced, nothing is
-        // called here.
+    private static void retryPay(@NonNull PayParams params, PayError payError) {
+        // Marks the params with retry state "1" before paying again. When debounced, the order id
+        // is cleared and the failure reported, as on refusal.
         if (isRetry()) {
             params.setRetry_state("1");
             getGooglePay().pay(params);
+        } else {
+            sSdkOrderId = null;
+            PayCallback.with(params.getPlatformConstants()).params(params).fail(payError);
         }
     }
 
@@ -199,7 +202,7 @@ public abstract class BillingClientRetry {
                 case GOOGLE_DEVELOPER_DETAILS_ERROR: {
                     // 清除原缓存的 ProductDetails，重新定位商品或重新拉起购买流程
                     getGooglePay().deleteCacheProductDetails(params.productId);
-                    retryPay(params);
+                    retryPay(params, payError);
                     return true;
                 }
             }
@@ -222,7 +225,7 @@ public abstract class BillingClientRetry {
 
                 @Override
                 public void onRetry() {
-                    retryPay(paymentInfo);
+                    retryPay(paymentInfo, payError);
                 }
             }).show();
 
