@@ -211,9 +211,10 @@ public class BillingServiceDialog extends BaseDialog {
                 if (isConnected) {
                     listener.onRetry();
                 } else {
-                    // This branch calls neither listener method; the dialog just closes after
-                    // opening the store page.
+                    // Reports the refusal after opening the store page, so the caller gets the
+                    // fail callback before the dialog closes.
                     OpenPlayStore.openPlayStore("https://play.google.com/store/apps/details?id=com.google.android.gms");
+                    listener.onRefuse();
                 }
                 BillingServiceDialog.this.dismiss();
             }
