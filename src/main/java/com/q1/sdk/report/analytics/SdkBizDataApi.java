@@ -22,7 +22,10 @@ import com.q1.sdk.report.usecase.AnalyticsReportUseCase;
 import com.q1.sdk.report.usecase.ReportTraceUseCase;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * SDK业务层数据埋点
@@ -31,10 +34,12 @@ public class SdkBizDataApi {
     private static String TAG = "SdkBizDataApi";
 
     /**
-     * Holds activity classes, not instances, and a class is added only once, so two live instances
-     * of one class count as one entry.
+     * Holds activity classes, not instances; a class appears once for each resumed instance, so
+     * two live instances of one class count as two entries.
      */
     private static ArrayList<Class> resumeActivitys = new ArrayList<>();
+
+    private static final Set<Activity> resumedInstances = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
 
     public static String getApplicationName(Context context) {
         PackageManager packageManager = context.getPackageManager();
@@ -82,7 +87,7 @@ public class SdkBizDataApi {
             }
         }
 
-        if (!resumeActivitys.contains(activity.getClass())) {
+        if (resumedInstances.add(activity)) {
             resumeActivitys.add(activity.getClass());
         }
         LogUtils.d(TAG + " onActivityResumed :: " + activity.getClass() + "; activityCount == " + resumeActivitys.size());
@@ -94,7 +99,9 @@ public class SdkBizDataApi {
     public static void onActivityStopped(Activity activity) {
         boolean hasAgreePrivacyPolicy = CacheFactory.obtainRepository(PrivacyRepository.class).isAgreePrivacyPolicy();
 
-        resumeActivitys.remove(activity.getClass());
+        if (resumedInstances.remove(activity)) {
+            resumeActivitys.remove(activity.getClass());
+        }
         LogUtils.d(TAG + " onActivityStopped :: activityCount == " + resumeActivitys.size() + "; hasAgreePrivacyPolicy = " + hasAgreePrivacyPolicy);
         // The last tracked activity stopping means the app went to background. Pending UI actions
         // are uploaded, and the app name is toasted only after the privacy policy was agreed.
