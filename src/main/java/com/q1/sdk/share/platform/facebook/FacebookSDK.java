@@ -73,10 +73,10 @@ public class FacebookSDK extends SharePlatformFun {
      * @param bitmap Picture to share
      */
     private void shareImage(Bitmap bitmap) {
-        // The dialog is used only when b_2.p(f.class) is true. Otherwise nothing is shown and no
+        // The dialog is used only when b_2.p(j.class) is true. Otherwise nothing is shown and no
         // callback fires.
         k shareDialog = getShareDialog();
-        if (b_2.p(f.class)) {
+        if (b_2.p(j.class)) {
             i imageContent = new i.a_2()
                     .k(bitmap)
                     .d();
@@ -366,8 +366,8 @@ public class FacebookSDK extends SharePlatformFun {
             return;
         }
         k shareDialog = getShareDialog();
-        // Same b_2.p(f.class) gate as shareImage. When it is false, nothing is shared and no
-        // callback fires.
+        // Same kind of b_2.p gate as shareImage, here for link content. When it is false, nothing
+        // is shared and no callback fires.
         if (b_2.p(f.class)) {
             f shareLinkContent = new f.a_2()
                     .h(uri)
