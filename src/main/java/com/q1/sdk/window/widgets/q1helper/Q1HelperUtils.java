@@ -228,6 +228,9 @@ public class Q1HelperUtils {
     private static SdkKeyInfo getDevConfigINfo() {
         SdkKeyInfo info = new SdkKeyInfo();
         DeveloperConfigEntity configEntity = CacheFactory.obtainRepository(DeveloperConfigRepository.class).getConfigInfo();
+        if (configEntity == null) {
+            return info;
+        }
         // All five values come from the developer config's custom parameter map by key and are
         // cast to String.
         info.setQ1helperSdkConfigPath((String) configEntity.getResult().getCustomParamsMap().get("q1helperSdkConfigPath"));
