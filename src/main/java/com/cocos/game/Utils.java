@@ -363,9 +363,8 @@ public class Utils {
     }
 
     public static double keepSmallNum2(double num, int iDigit) {
-        // The double's exact binary value is used. For example, 0.29 is stored as 0.28999…, so 2
-        // digits give 0.28.
-        BigDecimal bd = new BigDecimal(num);
+        // The double's shortest decimal text is used, so 0.29 (stored as 0.28999…) keeps 0.29.
+        BigDecimal bd = BigDecimal.valueOf(num);
         bd = bd.setScale(iDigit, BigDecimal.ROUND_DOWN);
 
         return bd.doubleValue();
