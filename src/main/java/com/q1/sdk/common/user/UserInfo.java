@@ -232,15 +232,12 @@ public class UserInfo {
         this.IsTry = trial ? IS_TRY : IS_NOT_TRY;
     }
 
-    /**
-     * Reads and writes UserType, while getUserList and setUserList use usertypelist.
-     */
     public String getUserTypeList() {
-        return UserType;
+        return usertypelist;
     }
 
     public void setUserTypeList(String userTypeList) {
-        this.UserType = userTypeList;
+        this.usertypelist = userTypeList;
     }
 
     public String getBindNickName() {
