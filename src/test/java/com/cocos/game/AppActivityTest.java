@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import appevents.AppEventLogger;
@@ -68,6 +69,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -260,6 +262,14 @@ public class AppActivityTest {
     }
 
     @Test
+    public void theGameOpenedAgainAfterBackKeepsTheScreenOn() throws Exception {
+        controller.pause().stop().destroy();
+        controller = Start.launch();
+        activity = controller.get();
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    }
+
+    @Test
     public void anUnloadedSoundIsLoadedAgainBeforeItPlays() throws Exception {
         String path = new File(activity.getFilesDir(), "hit.wav").getPath();
         play("initBattleAudio");
@@ -277,6 +287,24 @@ public class AppActivityTest {
         assertFalse(sounds.wasPathPlayed(path));
         sounds.notifyPathLoaded(path, true);
         assertTrue(sounds.wasPathPlayed(path));
+
+        // a sound played while a batch preloads plays once loaded, and the batch still finishes
+        String first = new File(activity.getFilesDir(), "a.wav").getPath();
+        String second = new File(activity.getFilesDir(), "b.wav").getPath();
+        String played = new File(activity.getFilesDir(), "c.wav").getPath();
+        int finished = Collections.frequency(JsbBridgeWrapper.getInstance().dispatched.stream()
+                .map(event -> event[0]).collect(Collectors.toList()), "onPreLoadAudioFinish");
+        play("BattleAudioManager.setPreLoadMaxNum 2");
+        play("BattleAudioManager.preLoadAudio \"" + first + "\" false");
+        play("BattleAudioManager.preLoadAudio \"" + second + "\" false");
+        play("BattleAudioManager.playAudio \"" + played + "\" 1.0 1.0 0.0 false");
+        sounds.notifyPathLoaded(first, true);
+        assertFalse(sounds.wasPathPlayed(played));
+        sounds.notifyPathLoaded(played, true);
+        assertTrue(sounds.wasPathPlayed(played));
+        sounds.notifyPathLoaded(second, true);
+        assertEquals(finished + 1, Collections.frequency(JsbBridgeWrapper.getInstance().dispatched.stream()
+                .map(event -> event[0]).collect(Collectors.toList()), "onPreLoadAudioFinish"));
     }
 
     @Test
@@ -397,6 +425,8 @@ public class AppActivityTest {
         assertEquals(AppActivity.getUUID(), adjust.callbackParameters.get("uuid"));
         AppEventLogger.LoggedEvent facebook = AppEventLogger.events.get(AppEventLogger.events.size() - 1);
         assertEquals(6.99, facebook.valueToSum, 0.001);
+        play("advertisePayTrack {\"orderId\":\"o-10\",\"payCurrency\":\"USD\",\"payRevenue\":29,\"eventToken\":\"pay1\"}");
+        assertEquals(0.29, Adjust.events.get(Adjust.events.size() - 1).revenue, 0.001);
         List<FirebaseAnalytics.LoggedEvent> firebase = FirebaseAnalytics.getInstance(activity).events;
         assertEquals("paySuccess", firebase.get(firebase.size() - 1).name);
         play("adjustTrackEventData \"lvl\" {\"level\":3}");
