@@ -22,13 +22,16 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import appevents.AppEventLogger;
 import cn.thinkingdata.analytics.ThinkingAnalyticsSDK;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.android.billingclient.api.BillingClient;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 import com.cocos.lib.JsbBridgeWrapper;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.internal.FacebookDialogBase;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhotoContent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jakewharton.processphoenix.ProcessPhoenix;
@@ -387,13 +390,13 @@ public class AppActivityTest {
 
     @Test
     public void sharesOpenTheFacebookDialogsWithTheirContent() throws Exception {
-        int before = l0.k.shownContents.size();
+        int before = FacebookDialogBase.shownContents.size();
         play("FacebookSdk.facebookShareUrl \"https://example.com/news\"");
-        Object shown = l0.k.shownContents.get(l0.k.shownContents.size() - 1);
-        assertEquals(before + 1, l0.k.shownContents.size());
-        assertEquals("https://example.com/news", String.valueOf(((y0.f) shown).contentUrl));
+        Object shown = FacebookDialogBase.shownContents.get(FacebookDialogBase.shownContents.size() - 1);
+        assertEquals(before + 1, FacebookDialogBase.shownContents.size());
+        assertEquals("https://example.com/news", String.valueOf(((ShareLinkContent) shown).getContentUrl()));
         play("FacebookSdk.facebookShareImg \"" + png("share.png") + "\"");
-        assertTrue(l0.k.shownContents.get(l0.k.shownContents.size() - 1) instanceof y0.j);
+        assertTrue(FacebookDialogBase.shownContents.get(FacebookDialogBase.shownContents.size() - 1) instanceof SharePhotoContent);
         // as on a device, a file that isn't there decodes to no bitmap
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         play("FacebookSdk.facebookShareImg \"/nonexistent/pic.png\"");
@@ -423,7 +426,7 @@ public class AppActivityTest {
         assertEquals("pay1", adjust.eventToken);
         assertEquals(6.99, adjust.revenue, 0.001);
         assertEquals(AppActivity.getUUID(), adjust.callbackParameters.get("uuid"));
-        AppEventLogger.LoggedEvent facebook = AppEventLogger.events.get(AppEventLogger.events.size() - 1);
+        AppEventsLogger.LoggedEvent facebook = AppEventsLogger.events.get(AppEventsLogger.events.size() - 1);
         assertEquals(6.99, facebook.valueToSum, 0.001);
         play("advertisePayTrack {\"orderId\":\"o-10\",\"payCurrency\":\"USD\",\"payRevenue\":29,\"eventToken\":\"pay1\"}");
         assertEquals(0.29, Adjust.events.get(Adjust.events.size() - 1).revenue, 0.001);

@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import appevents.AppEventLogger;
+import com.facebook.appevents.AppEventsLogger;
 
 /**
  * Events sent through the ad module ("/ad/Server") reach the Adjust, Facebook and Firebase stand-ins.
@@ -46,7 +46,7 @@ public class AdModuleTest {
         Q1ContextWrapper.init(app);
         Adjust.events.clear();
         Adjust.adRevenues.clear();
-        AppEventLogger.events.clear();
+        AppEventsLogger.events.clear();
         firebase = FirebaseAnalytics.getInstance(app);
         firebase.events.clear();
 
@@ -81,7 +81,7 @@ public class AdModuleTest {
         assertEquals(adjustParams, event.callbackParameters);
         assertEquals(adjustParams, event.partnerParameters);
 
-        AppEventLogger.LoggedEvent fb = AppEventLogger.events.get(0);
+        AppEventsLogger.LoggedEvent fb = AppEventsLogger.events.get(0);
         assertEquals("level_up", fb.name);
         assertEquals("u-1", fb.parameters.getString("uuid"));
         assertEquals(3, fb.parameters.getInt("level"));
@@ -99,7 +99,7 @@ public class AdModuleTest {
         paymentInfo.success = true;
         paymentInfo.value = 2.5;
         ad.trackAddPaymentInfo(paymentInfo);
-        AppEventLogger.LoggedEvent info = AppEventLogger.events.get(0);
+        AppEventsLogger.LoggedEvent info = AppEventsLogger.events.get(0);
         assertEquals(1, info.parameters.getInt("fb_success"));
         assertEquals(2.5, info.valueToSum, 0);
 

@@ -22,10 +22,10 @@ import java.util.Currency;
 import java.util.Map;
 import java.util.Set;
 
-import facebook.FacebookSettings;
-import facebook.LoggingBehavior;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
 
-import appevents.AppEventLogger;
+import com.facebook.appevents.AppEventsLogger;
 
 /**
  * Forwards tracking calls to the Facebook app event logger. Only trackEvent and trackPayment check
@@ -38,7 +38,7 @@ public class FacebookSDK implements AdPlatformFunIpm {
      * Evaluates to "FacebookSDK_TAG".
      */
     private static final String TAG = FacebookSDK.class.getSimpleName() + "_TAG";
-    private AppEventLogger mLogger;
+    private AppEventsLogger mLogger;
     private boolean mInit;
     private Set<String> mKeys;
 
@@ -55,13 +55,13 @@ public class FacebookSDK implements AdPlatformFunIpm {
     @Override
     public void appInit(CommonConfig config, Application app) {
         // 检查是否已初始化
-        mInit = FacebookSettings.isInitialized();
-        mLogger = AppEventLogger.newLogger(app);
+        mInit = FacebookSdk.isInitialized();
+        mLogger = AppEventsLogger.newLogger(app);
         // Debug builds enable the Facebook SDK's debug output and its app-event logging. Other
         // builds leave the SDK defaults untouched.
         if (CommonConfig.isDebug()) {
-            FacebookSettings.setDebugEnabled(true);
-            FacebookSettings.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
+            FacebookSdk.setIsDebugEnabled(true);
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
     }
 

@@ -26,19 +26,16 @@ import com.q1.sdk.share.SharePlatformFun;
 import com.q1.sdk.share.server.callback.ShareCallback;
 import com.q1.sdk.share.server.data.ShareParams;
 
-import l0.k;
-
-import v.m;
-import v.o_2;
-import v.r_2;
-
-import w0.a_2;
-
-import y0.f;
-import y0.i;
-import y0.j;
-
-import z0.b_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.internal.FacebookDialogBase;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.MessageDialog;
+import com.facebook.share.widget.ShareDialog;
 
 /**
  * Facebook share platform. Each result goes to the request's own shareParams.shareCallback when
@@ -46,7 +43,7 @@ import z0.b_2;
  */
 public class FacebookSDK extends SharePlatformFun {
 
-    private m mCallbackManager;
+    private CallbackManager mCallbackManager;
     /**
      * The dialogs are registered with this code, and onActivityResult forwards only this code to
      * mCallbackManager. Both places must keep using the same value.
@@ -59,7 +56,7 @@ public class FacebookSDK extends SharePlatformFun {
     public void appInit(CommonConfig config, Application context) {
         // Only mCallbackManager is created here. super is not called, so the inherited context
         // stays null.
-        mCallbackManager = m.a_2.a();
+        mCallbackManager = CallbackManager.Factory.create();
     }
 
     @Override
@@ -73,30 +70,30 @@ public class FacebookSDK extends SharePlatformFun {
      * @param bitmap Picture to share
      */
     private void shareImage(Bitmap bitmap) {
-        // The dialog is used only when b_2.p(j.class) is true. Otherwise nothing is shown and no
-        // callback fires.
-        k shareDialog = getShareDialog();
-        if (b_2.p(j.class)) {
-            i imageContent = new i.a_2()
-                    .k(bitmap)
-                    .d();
-            j photoContent = new j.a_2()
-                    .n(imageContent)
-                    .p();
-            shareDialog.l(photoContent);
+        // The dialog is used only when ShareDialog.canShow(SharePhotoContent.class) is true.
+        // Otherwise nothing is shown and no callback fires.
+        FacebookDialogBase shareDialog = getShareDialog();
+        if (ShareDialog.canShow(SharePhotoContent.class)) {
+            SharePhoto imageContent = new SharePhoto.Builder()
+                    .setBitmap(bitmap)
+                    .build();
+            SharePhotoContent photoContent = new SharePhotoContent.Builder()
+                    .addPhoto(imageContent)
+                    .build();
+            shareDialog.show(photoContent);
         }
     }
 
     /**
      * Create the share dialog with the result callback
      */
-    private b_2 getShareDialog() {
+    private ShareDialog getShareDialog() {
         // The dialog is bound to whatever activity is on top when the share starts.
         Activity mContext = Q1ContextWrapper.getTopActivity();
-        b_2 shareDialog = new b_2(mContext);
-        shareDialog.i(mCallbackManager, new o_2<a_2>() {
+        ShareDialog shareDialog = new ShareDialog(mContext);
+        shareDialog.registerCallback(mCallbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
-            public void onSuccess(a_2 result) {
+            public void onSuccess(Sharer.Result result) {
                 SDKReporterUtils.track(FunctionConstants.SHARE, PlatformConstants.Facebook, "fb_share_suc");
                 LogUtils.d("facebookShare:  onSuccess    postId = ");
                 // share() sets shareParams before any dialog is built, so it holds the request
@@ -123,7 +120,7 @@ public class FacebookSDK extends SharePlatformFun {
             }
 
             @Override
-            public void onError(r_2 error) {
+            public void onError(FacebookException error) {
                 String errorMsg = error.getMessage();
                 // The error message goes to the report event and to the chosen callback.
                 SDKReporterUtils.track(FunctionConstants.SHARE, PlatformConstants.Facebook, "fb_share_fail", ParamsHelper.createParams("msg", error.getMessage()));
@@ -155,11 +152,11 @@ public class FacebookSDK extends SharePlatformFun {
             }
             return;
         }
-        z0.a_2 shareDialog = getShareMessageDialog();
-        f shareLinkContent = new f.a_2()
-                .h(uri)
-                .n();
-        shareDialog.l(shareLinkContent);
+        MessageDialog shareDialog = getShareMessageDialog();
+        ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
+                .setContentUrl(uri)
+                .build();
+        shareDialog.show(shareLinkContent);
     }
 
     /**
@@ -176,24 +173,24 @@ public class FacebookSDK extends SharePlatformFun {
             }
             return;
         }
-        z0.a_2 shareDialog = getShareMessageDialog();
-        f shareLinkContent = new f.a_2()
-                .h(uri)
-                .p(dis)
-                .n();
-        shareDialog.l(shareLinkContent);
+        MessageDialog shareDialog = getShareMessageDialog();
+        ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
+                .setContentUrl(uri)
+                .setQuote(dis)
+                .build();
+        shareDialog.show(shareLinkContent);
     }
 
     /**
      * Create the message dialog with the result callback
      */
-    private z0.a_2 getShareMessageDialog() {
+    private MessageDialog getShareMessageDialog() {
         Activity mContext = Q1ContextWrapper.getTopActivity();
-        z0.a_2 shareDialog = new z0.a_2(mContext);
+        MessageDialog shareDialog = new MessageDialog(mContext);
         // Same result routing and report events as getShareDialog, for the message dialog.
-        shareDialog.i(mCallbackManager, new o_2<a_2>() {
+        shareDialog.registerCallback(mCallbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
-            public void onSuccess(a_2 result) {
+            public void onSuccess(Sharer.Result result) {
                 SDKReporterUtils.track(FunctionConstants.SHARE, PlatformConstants.Facebook, "fb_share_suc");
                 LogUtils.d("facebookShare:  onSuccess    postId = ");
                 if (shareParams.shareCallback != null) {
@@ -218,7 +215,7 @@ public class FacebookSDK extends SharePlatformFun {
             }
 
             @Override
-            public void onError(r_2 error) {
+            public void onError(FacebookException error) {
                 String errorMsg = error.getMessage();
                 SDKReporterUtils.track(FunctionConstants.SHARE, PlatformConstants.Facebook, "fb_share_fail", ParamsHelper.createParams("msg", error.getMessage()));
                 LogUtils.d("facebookShare: onError, " + errorMsg);
@@ -365,15 +362,15 @@ public class FacebookSDK extends SharePlatformFun {
             }
             return;
         }
-        k shareDialog = getShareDialog();
-        // Same kind of b_2.p gate as shareImage, here for link content. When it is false, nothing
-        // is shared and no callback fires.
-        if (b_2.p(f.class)) {
-            f shareLinkContent = new f.a_2()
-                    .h(uri)
-                    .p(dis)
-                    .n();
-            shareDialog.l(shareLinkContent);
+        FacebookDialogBase shareDialog = getShareDialog();
+        // Same kind of ShareDialog.canShow gate as shareImage, here for link content. When it is
+        // false, nothing is shared and no callback fires.
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
+                    .setContentUrl(uri)
+                    .setQuote(dis)
+                    .build();
+            shareDialog.show(shareLinkContent);
         }
 
     }
@@ -391,12 +388,12 @@ public class FacebookSDK extends SharePlatformFun {
             }
             return;
         }
-        k shareDialog = getShareDialog();
-        if (b_2.p(f.class)) {
-            f shareLinkContent = new f.a_2()
-                    .h(uri)
-                    .n();
-            shareDialog.l(shareLinkContent);
+        FacebookDialogBase shareDialog = getShareDialog();
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
+                    .setContentUrl(uri)
+                    .build();
+            shareDialog.show(shareLinkContent);
         }
     }
 }

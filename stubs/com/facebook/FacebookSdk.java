@@ -1,11 +1,11 @@
 // Stand-in for the Facebook SDK's settings (FacebookSdk): the real SDK initializes itself at app start
 // (auto init), so the stand-in is initialized from the start; keeps the debug flag and logging behaviors.
-package facebook;
+package com.facebook;
 
 import java.util.EnumSet;
 import java.util.Set;
 
-public class FacebookSettings {
+public class FacebookSdk {
     public static boolean debugEnabled;
     public static final Set<LoggingBehavior> loggingBehaviors = EnumSet.noneOf(LoggingBehavior.class);
 
@@ -13,7 +13,7 @@ public class FacebookSettings {
         return true;
     }
 
-    public static void setDebugEnabled(boolean enabled) {
+    public static void setIsDebugEnabled(boolean enabled) {
         debugEnabled = enabled;
     }
 

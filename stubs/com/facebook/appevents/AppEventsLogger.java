@@ -1,5 +1,5 @@
 // Stand-in for Facebook's app event logger (AppEventsLogger): keeps the events and purchases it is given; sends nothing.
-package appevents;
+package com.facebook.appevents;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,14 +10,14 @@ import java.util.Collections;
 import java.util.Currency;
 import java.util.List;
 
-public class AppEventLogger {
+public class AppEventsLogger {
     public static final List<LoggedEvent> events = Collections.synchronizedList(new ArrayList<LoggedEvent>());
 
-    private AppEventLogger() {
+    private AppEventsLogger() {
     }
 
-    public static AppEventLogger newLogger(Context context) {
-        return new AppEventLogger();
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
     public void logEvent(String eventName) {

@@ -1,5 +1,5 @@
 // Stand-in for Facebook's LoggingBehavior.
-package facebook;
+package com.facebook;
 
 public enum LoggingBehavior {
     APP_EVENTS
