@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import x2.PermissionHelper;
-import x2.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
 
 /**
  * 权限管理
@@ -54,8 +54,8 @@ public class PermissionsManager implements PermissionManagerImp {
     }
 
     // 权限请求回调
-    private final PermissionHelper.PermissionCallbacks permissionCallbacks =
-        new PermissionHelper.PermissionCallbacks() {
+    private final EasyPermissions.PermissionCallbacks permissionCallbacks =
+        new EasyPermissions.PermissionCallbacks() {
             @Override
             public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
                 if (permissionCallback == null) {
@@ -72,11 +72,11 @@ public class PermissionsManager implements PermissionManagerImp {
                 List<String> permanentlyDeniedPermissions = new ArrayList<>();
                 List<String> deniedPermissions = new ArrayList<>();
                 for (String perm : perms) {
-                    // isPermanentlyDenied takes a list, so each permission is checked on its own
+                    // somePermissionPermanentlyDenied takes a list, so each permission is checked on its own
                     // to split the result into two groups.
                     List<String> permission = new ArrayList<>();
                     permission.add(perm);
-                    if (PermissionHelper.isPermanentlyDenied(Q1ContextWrapper.getTopActivity(), permission)) {
+                    if (EasyPermissions.somePermissionPermanentlyDenied(Q1ContextWrapper.getTopActivity(), permission)) {
                         permanentlyDeniedPermissions.add(perm);
                     } else {
                         deniedPermissions.add(perm);
@@ -105,7 +105,7 @@ public class PermissionsManager implements PermissionManagerImp {
 
     }
 
-    public PermissionHelper.PermissionCallbacks getPermissionCallbacks() {
+    public EasyPermissions.PermissionCallbacks getPermissionCallbacks() {
         return permissionCallbacks;
     }
 
@@ -114,12 +114,12 @@ public class PermissionsManager implements PermissionManagerImp {
         if (isNotInit()) {
             return false;
         }
-        return PermissionHelper.hasPermissions(Q1ContextWrapper.getContext(), strings);
+        return EasyPermissions.hasPermissions(Q1ContextWrapper.getContext(), strings);
     }
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        PermissionHelper.onRequestPermissionsResult(i, strings, ints, getPermissionCallbacks());
+        EasyPermissions.onRequestPermissionsResult(i, strings, ints, getPermissionCallbacks());
     }
 
     @Override
@@ -134,7 +134,7 @@ public class PermissionsManager implements PermissionManagerImp {
             this.permissionCallback.onPermissionsGranted(new ArrayList<>(Arrays.asList(strings)));
             return;
         }
-        PermissionHelper.requestPermissions(new PermissionRequest
+        EasyPermissions.requestPermissions(new PermissionRequest
             .Builder(Q1ContextWrapper.getTopActivity(), REQUEST_PERMISSIONS_CODE, strings)
             .setRationale(rationale)
             .setPositiveButtonText(R.string.str_confirm)
@@ -149,7 +149,7 @@ public class PermissionsManager implements PermissionManagerImp {
         }
         this.permissionCallback = permissionCallback;
         // This variant skips the already-granted check and always uses the default rationale text.
-        PermissionHelper.requestPermissions(new PermissionRequest
+        EasyPermissions.requestPermissions(new PermissionRequest
             .Builder(Q1ContextWrapper.getTopActivity(), REQUEST_PERMISSIONS_CODE, strings)
             .setRationale(R.string.permissions_request_message)
             .setPositiveButtonText(R.string.str_confirm)
