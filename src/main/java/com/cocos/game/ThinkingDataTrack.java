@@ -248,10 +248,10 @@ public class ThinkingDataTrack {
                         // four overrides. The Adjust values written above stay. A JSON null comes
                         // back as the text "null", which the checks reject.
                         obj = new JSONObject(jsonString);
-                        String publisher_platform = (String) (obj.getString("publisher_platform"));
-                        String campaign_group_name = (String) (obj.getString("campaign_group_name"));
-                        String campaign_name = (String) (obj.getString("campaign_name"));
-                        String adgroup_name = (String) (obj.getString("adgroup_name"));
+                        String publisher_platform = obj.getString("publisher_platform");
+                        String campaign_group_name = obj.getString("campaign_group_name");
+                        String campaign_name = obj.getString("campaign_name");
+                        String adgroup_name = obj.getString("adgroup_name");
 
                         if (publisher_platform != null && !publisher_platform.equals("") && !publisher_platform.equals("Unattributed") && !publisher_platform.equals("null")) {
                             profileSetString("latest_adjust_network", publisher_platform);
