@@ -76,10 +76,10 @@ public class SDKPayApi implements PayFunSDK, GooglePayExtInterface {
     }
 
     @Override
-    public ProductCachedResult getCachedProducts(String[] strings) {
+    public ProductCachedResult getCachedProducts(String[] productIds) {
         DynamicApi dynamicApi = FunHandler.getInstance().getPaySdk().fundPlatformExt(PlatformConstants.GOOGLE);
         if (dynamicApi instanceof GooglePayExtInterface) {
-            return ((GooglePayExtInterface) dynamicApi).getCachedProducts(strings);
+            return ((GooglePayExtInterface) dynamicApi).getCachedProducts(productIds);
         } else {
             PayError error = new PayError(PlatformConstants.BC, "1004", "没有找到对应的功能模块，请检查是否已经集成", PayErrorType.Q1_MODULE_IMPORT_ERROR);
             comPayCallback.onError(error);

@@ -189,12 +189,12 @@ public class SDKUnitedAWApi implements AwLoginExtInterface {
     }
 
     @Override
-    public void facebookShareUrL(String s) {
+    public void facebookShareUrL(String url) {
         AwLoginExtInterface awLoginExtInterface = getAwLoginExtInterface();
         if(awLoginExtInterface==null){
             return;
         }
-        awLoginExtInterface.facebookShareUrL(s);
+        awLoginExtInterface.facebookShareUrL(url);
     }
 
     @Override

@@ -110,32 +110,32 @@ public class PermissionsManager implements PermissionManagerImp {
     }
 
     @Override
-    public boolean hasPermission(String[] strings) {
+    public boolean hasPermission(String[] permissions) {
         if (isNotInit()) {
             return false;
         }
-        return EasyPermissions.hasPermissions(Q1ContextWrapper.getContext(), strings);
+        return EasyPermissions.hasPermissions(Q1ContextWrapper.getContext(), permissions);
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        EasyPermissions.onRequestPermissionsResult(i, strings, ints, getPermissionCallbacks());
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, getPermissionCallbacks());
     }
 
     @Override
-    public void requestPermissions(String rationale, String[] strings, PermissionCallback permissionCallback) {
+    public void requestPermissions(String rationale, String[] permissions, PermissionCallback permissionCallback) {
         if (isNotInit()) {
             return;
         }
         this.permissionCallback = permissionCallback;
         // If everything is already granted, the callback fires synchronously with a mutable copy
         // of the input and no dialog is shown.
-        if (hasPermission(strings)) {
-            this.permissionCallback.onPermissionsGranted(new ArrayList<>(Arrays.asList(strings)));
+        if (hasPermission(permissions)) {
+            this.permissionCallback.onPermissionsGranted(new ArrayList<>(Arrays.asList(permissions)));
             return;
         }
         EasyPermissions.requestPermissions(new PermissionRequest
-            .Builder(Q1ContextWrapper.getTopActivity(), REQUEST_PERMISSIONS_CODE, strings)
+            .Builder(Q1ContextWrapper.getTopActivity(), REQUEST_PERMISSIONS_CODE, permissions)
             .setRationale(rationale)
             .setPositiveButtonText(R.string.str_confirm)
             .setNegativeButtonText(R.string.q1_cancel)
@@ -143,14 +143,14 @@ public class PermissionsManager implements PermissionManagerImp {
     }
 
     @Override
-    public void requestPermissions(String[] strings, PermissionCallback permissionCallback) {
+    public void requestPermissions(String[] permissions, PermissionCallback permissionCallback) {
         if (isNotInit()) {
             return;
         }
         this.permissionCallback = permissionCallback;
         // This variant skips the already-granted check and always uses the default rationale text.
         EasyPermissions.requestPermissions(new PermissionRequest
-            .Builder(Q1ContextWrapper.getTopActivity(), REQUEST_PERMISSIONS_CODE, strings)
+            .Builder(Q1ContextWrapper.getTopActivity(), REQUEST_PERMISSIONS_CODE, permissions)
             .setRationale(R.string.permissions_request_message)
             .setPositiveButtonText(R.string.str_confirm)
             .setNegativeButtonText(R.string.q1_cancel)

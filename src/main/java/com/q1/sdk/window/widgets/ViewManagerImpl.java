@@ -244,7 +244,7 @@ public class ViewManagerImpl implements WindowApi, WindowFunSDKModule.WindowFunC
   }
 
   @Override
-  public void showLoading(String s) {
+  public void showLoading(String message) {
     viewManagerHandle.post(() -> {
       // Created once and reused, so repeated calls show the same instance.
       if (loadingDialog == null) {

@@ -79,7 +79,7 @@ public class WindowModule extends WindowFunSDKModule implements DynamicApi {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 

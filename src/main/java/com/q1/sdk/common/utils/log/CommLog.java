@@ -13,8 +13,8 @@ public class CommLog implements ILog {
     }
 
     @Override
-    public void d(String tag, String s) {
-        CommLogUtils.d(tag + "   " + s);
+    public void d(String tag, String msg) {
+        CommLogUtils.d(tag + "   " + msg);
     }
 
     @Override
@@ -23,8 +23,8 @@ public class CommLog implements ILog {
     }
 
     @Override
-    public void e(String tag, String s) {
-        CommLogUtils.e(tag + "   " + s);
+    public void e(String tag, String msg) {
+        CommLogUtils.e(tag + "   " + msg);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class CommLog implements ILog {
     }
 
     @Override
-    public void i(String tag, String s) {
-        CommLogUtils.i(tag + "   " + s);
+    public void i(String tag, String msg) {
+        CommLogUtils.i(tag + "   " + msg);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class CommLog implements ILog {
     }
 
     @Override
-    public void v(String tag, String s) {
-        CommLogUtils.v(tag + "   " + s);
+    public void v(String tag, String msg) {
+        CommLogUtils.v(tag + "   " + msg);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CommLog implements ILog {
     }
 
     @Override
-    public void w(String tag, String s) {
-        CommLogUtils.w(tag + "   " + s);
+    public void w(String tag, String msg) {
+        CommLogUtils.w(tag + "   " + msg);
     }
 }

@@ -138,7 +138,7 @@ public class AihelperSDK implements CustomerPlatform, AihelperExtV2 {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 
@@ -218,18 +218,18 @@ public class AihelperSDK implements CustomerPlatform, AihelperExtV2 {
     }
 
     @Override
-    public void setNetworkCheckHostAddress(String s) {
+    public void setNetworkCheckHostAddress(String hostAddress) {
         Log.d(TAG, "AIHelpSupport setNetworkCheckHostAddress");
         if (!mInit) {
             Log.d(TAG, "AIHelpSupport 未初始化setNetworkCheckHostAddress");
             return;
         }
         // The result is forwarded only if a callback is set at the moment it arrives.
-        AIHelpSupport.setNetworkCheckHostAddress(s, new OnNetworkCheckResultCallback() {
+        AIHelpSupport.setNetworkCheckHostAddress(hostAddress, new OnNetworkCheckResultCallback() {
             @Override
-            public void onNetworkCheckResult(String s) {
+            public void onNetworkCheckResult(String result) {
                 if (callback != null) {
-                    callback.onNetworkCheckResult(s);
+                    callback.onNetworkCheckResult(result);
                 }
             }
         });
@@ -248,13 +248,13 @@ public class AihelperSDK implements CustomerPlatform, AihelperExtV2 {
     }
 
     @Override
-    public void setUploadLogPath(String s) {
+    public void setUploadLogPath(String path) {
         Log.d(TAG, "AIHelpSupport setUploadLogPath");
         if (!mInit) {
             Log.d(TAG, "AIHelpSupport 未集成setUploadLogPath");
             return;
         }
-        AIHelpSupport.setUploadLogPath(s);
+        AIHelpSupport.setUploadLogPath(path);
     }
 
     @Override

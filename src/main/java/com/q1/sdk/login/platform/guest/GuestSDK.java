@@ -91,7 +91,7 @@ public class GuestSDK extends LoginPlatformFun {
   }
 
   @Override
-  public void onActivityResult(int i, int i1, Intent intent) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
   }
 
