@@ -188,7 +188,7 @@ public class BcUploadSDK implements ExpandPlatform, BcUploadExtra {
       String uploadImageUrl;
       Uri inputUri;
       switch (requestCode) {
-        case 1111:
+        case ImageUtil.REQUEST_CAMERA:
           {
             // 拍照
             dismissImageDialog();
@@ -217,7 +217,7 @@ public class BcUploadSDK implements ExpandPlatform, BcUploadExtra {
             uploadImage(uploadImageUrl, inputUri);
             break;
           }
-        case 1112:
+        case ImageUtil.REQUEST_ALBUM:
           {
             // 相册
             dismissImageDialog();
@@ -246,7 +246,7 @@ public class BcUploadSDK implements ExpandPlatform, BcUploadExtra {
           }
         // Crop result. Cancel is reported as code 101. On success the file at uploadUri from the
         // earlier step is uploaded; the dialog is dismissed only once the upload finishes.
-        case 6709:
+        case ImageUtil.REQUEST_CROP:
           {
             // crop result
             if (resultCode == Activity.RESULT_CANCELED) {
@@ -259,7 +259,7 @@ public class BcUploadSDK implements ExpandPlatform, BcUploadExtra {
             uploadImage(ImageUtil.getFile(Q1ContextWrapper.getMainActivity(), uploadUri));
             break;
           }
-        // Request codes other than 1111, 1112 and 6709 are ignored.
+        // Other request codes are ignored.
         default:
           break;
       }
@@ -407,7 +407,7 @@ public class BcUploadSDK implements ExpandPlatform, BcUploadExtra {
       LogUtils.w("图片上传错误，文件不存在");
     }
     uploadUri = Uri.fromFile(file);
-    // With cropping on, the upload waits for request 6709. uploadUri is both the crop target given
+    // With cropping on, the upload waits for REQUEST_CROP. uploadUri is both the crop target given
     // here and the file uploaded then.
     if (ImageSpUtils.isCrop()) {
       ImageUtil.cropPhoto(fromUri, uploadUri);

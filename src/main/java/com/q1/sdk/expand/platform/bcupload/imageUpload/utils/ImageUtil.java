@@ -27,9 +27,9 @@ import java.io.OutputStream;
  */
 public class ImageUtil {
     private static final String TAG = "UPLOAD_TAG";
-    private static final int REQUEST_CAMERA = 1111;
-    private static final int REQUEST_ALBUM = 1112;
-    private static final int REQUEST_CROP = 6709;
+    public static final int REQUEST_CAMERA = 1111;
+    public static final int REQUEST_ALBUM = 1112;
+    public static final int REQUEST_CROP = 6709;
 
     /**
      * From Android Q the camera writes into MediaStore (imageUri); before it, into the file at
