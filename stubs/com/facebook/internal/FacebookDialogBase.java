@@ -23,14 +23,12 @@ public class FacebookDialogBase<CONTENT> {
     public static final List<Object> shownContents = Collections.synchronizedList(new ArrayList<Object>());
 
     private FacebookCallback<Sharer.Result> callback;
-    public int requestCode;
 
     public FacebookDialogBase(Activity activity) {
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback, int requestCode) {
         this.callback = callback;
-        this.requestCode = requestCode;
     }
 
     public void show(CONTENT content) {

@@ -16,10 +16,6 @@ public class ShareLinkContent {
         return contentUrl;
     }
 
-    public String getQuote() {
-        return quote;
-    }
-
     public static class Builder {
         private Uri contentUrl;
         private String quote;

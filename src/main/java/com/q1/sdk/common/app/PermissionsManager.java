@@ -72,8 +72,8 @@ public class PermissionsManager implements PermissionManagerImp {
                 List<String> permanentlyDeniedPermissions = new ArrayList<>();
                 List<String> deniedPermissions = new ArrayList<>();
                 for (String perm : perms) {
-                    // somePermissionPermanentlyDenied takes a list, so each permission is checked on its own
-                    // to split the result into two groups.
+                    // somePermissionPermanentlyDenied takes a list, so each permission is checked
+                    // on its own to split the result into two groups.
                     List<String> permission = new ArrayList<>();
                     permission.add(perm);
                     if (EasyPermissions.somePermissionPermanentlyDenied(Q1ContextWrapper.getTopActivity(), permission)) {
