@@ -20,10 +20,11 @@ public class DeviceInfoManager {
     private static final String TAG = "DeviceInfoManager";
 
     /**
-     * Append stream shared by both worker threads and kept open between writes. Null means the
-     * next write must open it.
+     * Append stream shared by both worker threads and kept open between writes, on the file at
+     * osPath; they use it one at a time. Null means the next write must open it.
      */
     private static BufferedOutputStream os;
+    private static String osPath;
 
     private static long getAppCpuTime() {
         try {
@@ -149,9 +150,11 @@ public class DeviceInfoManager {
 
                 // Releases the shared stream before sending. The next write reopens the file in
                 // append mode.
-                if (os != null) {
-                    os.close();
-                    os = null;
+                synchronized (DeviceInfoManager.class) {
+                    if (os != null) {
+                        os.close();
+                        os = null;
+                    }
                 }
 
                 Map<String, String> fileMap = new HashMap<>();
@@ -179,36 +182,45 @@ public class DeviceInfoManager {
             String data) {
         new Thread(() -> {
             try {
-                String fileFullPath = getFileFullPath(path);
-                File file = new File(fileFullPath);
+                synchronized (DeviceInfoManager.class) {
+                    String fileFullPath = getFileFullPath(path);
+                    File file = new File(fileFullPath);
 
-                StringBuilder builder = new StringBuilder(data);
-                builder.append(",");
+                    StringBuilder builder = new StringBuilder(data);
+                    builder.append(",");
 
-                // A new file gets the header column "客户端CPU使用率" in place of a rate. Each later
-                // line is data, a comma and the measured rate to 2 decimals.
-                if (file.exists()) {
-                    builder.append(String.format("%.2f", getCurCpuRate()));
-                } else {
-                    builder.append("客户端CPU使用率");
+                    // A new file gets the header column "客户端CPU使用率" in place of a rate. Each later
+                    // line is data, a comma and the measured rate to 2 decimals.
+                    if (file.exists()) {
+                        builder.append(String.format("%.2f", getCurCpuRate()));
+                    } else {
+                        builder.append("客户端CPU使用率");
 
-                    Log.i(TAG, String.format("写入探测数据到: %s", fileFullPath));
-                    file.createNewFile();
+                        Log.i(TAG, String.format("写入探测数据到: %s", fileFullPath));
+                        file.createNewFile();
 
-                    if (os != null) {
+                        if (os != null) {
+                            os.close();
+                            os = null;
+                        }
+                    }
+
+                    // A stream left open on another file is closed, so each line goes to the file
+                    // it names.
+                    if (os != null && !fileFullPath.equals(osPath)) {
                         os.close();
                         os = null;
                     }
-                }
+                    if (os == null) {
+                        os = new BufferedOutputStream(new FileOutputStream(file, true));
+                        osPath = fileFullPath;
+                    }
 
-                if (os == null) {
-                    os = new BufferedOutputStream(new FileOutputStream(file, true));
+                    String str = builder.append("\n").toString();
+                    byte[] bytes = str.getBytes("utf-8");
+                    os.write(bytes, 0, bytes.length);
+                    os.flush();
                 }
-
-                String str = builder.append("\n").toString();
-                byte[] bytes = str.getBytes("utf-8");
-                os.write(bytes, 0, bytes.length);
-                os.flush();
             } catch (Exception e) {
                 Log.e(TAG, String.format("写入探测数据错误：%s", e.getMessage()));
             }
