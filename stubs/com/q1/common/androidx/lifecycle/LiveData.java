@@ -60,6 +60,10 @@ public abstract class LiveData<T> {
         }
     }
 
+    public boolean hasObservers() {
+        return !mObservers.isEmpty();
+    }
+
     protected int getVersion() {
         return mVersion;
     }

@@ -16,6 +16,10 @@ import com.adjust.sdk.Adjust;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.q1.common.Q1ContextWrapper;
+import com.q1.common.androidx.lifecycle.Observer;
+import com.q1.common.androidx.lifecycle.common.Lifecycle;
+import com.q1.common.androidx.lifecycle.common.LifecycleOwner;
+import com.q1.common.androidx.lifecycle.common.LifecycleRegistry;
 import com.q1.common.util.SpUtils;
 import com.q1.sdk.ad.server.AdFunSDKModule;
 import com.q1.sdk.cmp.server.CmpFunSDKModule;
@@ -28,6 +32,8 @@ import com.q1.sdk.cmp.server.data.UmpDma;
 import com.q1.sdk.cmp.server.ext.GoogleExt;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.PlatformConstants;
+import com.q1.sdk.common.livedata.BusForeverConstant;
+import com.q1.sdk.common.livedata.LiveDataBus;
 import com.q1.sdk.common.service.CacheFactory;
 import com.q1.sdk.module.api.QModuleApi;
 import com.q1.sdk.report.repository.PrivacyRepository;
@@ -196,6 +202,16 @@ public class CmpModuleTest {
         assertEquals("100", adjustDma());
         assertEquals(FirebaseAnalytics.ConsentStatus.DENIED, firebaseConsent.get(FirebaseAnalytics.ConsentType.AD_PERSONALIZATION));
 
+        // A screen that listened to the consent as well and stopped leaves the ad platforms listening.
+        LifecycleRegistry[] lifecycle = new LifecycleRegistry[1];
+        LifecycleOwner screen = () -> lifecycle[0];
+        lifecycle[0] = new LifecycleRegistry(screen);
+        lifecycle[0].setCurrentState(Lifecycle.State.RESUMED);
+        List<UmpDma> seen = new ArrayList<>();
+        Observer<UmpDma> screenObserver = seen::add;
+        LiveDataBus.get().with(BusForeverConstant.CMP.DATA, UmpDma.class).observe(screen, screenObserver);
+        LiveDataBus.get().with(BusForeverConstant.CMP.DATA, UmpDma.class).removeObserver(screenObserver);
+
         // The privacy options form (EEA only) lets the user change the answer; the ad platforms follow.
         GoogleExt google = cmp.fundPlatformExt(PlatformConstants.GOOGLE);
         assertTrue(google.isPrivacySettingsButtonEnabled());
@@ -203,6 +219,7 @@ public class CmpModuleTest {
         google.showPrivacyOptionsForm();
         idle();
         assertEquals("111", adjustDma());
+        assertTrue(seen.isEmpty());
         assertEquals(FirebaseAnalytics.ConsentStatus.GRANTED, firebaseConsent.get(FirebaseAnalytics.ConsentType.AD_PERSONALIZATION));
     }
 }

@@ -36,7 +36,7 @@ public final class LiveDataBus {
      * Removes the entry whose value is the given live data. The next with() for that event then
      * creates a fresh instance with no stored value.
      */
-    private void remove(Object key) {
+    private synchronized void remove(Object key) {
         for (Map.Entry<String, BusMutableLiveData<Object>> next : bus.entrySet()) {
             if (key.equals(next.getValue())) {
                 bus.remove(next.getKey());
@@ -49,7 +49,7 @@ public final class LiveDataBus {
         return with(activityEvent, Object.class);
     }
 
-    public <T, E extends Enum> BusMutableLiveData<T> with(@NonNull E activityEvent, Class<T> type) {
+    public synchronized <T, E extends Enum> BusMutableLiveData<T> with(@NonNull E activityEvent, Class<T> type) {
         // The key is the canonical class name plus the constant's toString(), e.g.
         // "a.b.Event.LOGIN".
         String key = activityEvent.getClass().getCanonicalName() + "." + activityEvent;
@@ -108,7 +108,7 @@ public final class LiveDataBus {
     public static class BusMutableLiveData<T> extends MutableLiveData<T> {
         /**
          * Maps the caller's observer to the wrapper actually registered, so removeObserver can
-         * find it. Only observeForever fills this map.
+         * find it.
          */
         private final Map<Observer, Observer> observerMap = new HashMap<>();
 
@@ -133,13 +133,16 @@ public final class LiveDataBus {
             @SuppressWarnings("unchecked")
             ObserverWrapper<T> objectWrapper = new ObserverWrapper<>((Observer<T>) observer);
             objectWrapper.preventNextEvent = getVersion() > -1;
+            observerMap.put(observer, objectWrapper);
             super.observe(owner, objectWrapper);
         }
 
         private void removeObserverInternal(Observer<? super T> observer) {
             super.removeObserver(observerMap.containsKey(observer) ? observerMap.remove(observer) : observer);
-            // Any observer removal also drops this live data from the bus.
-            LiveDataBus.get().remove(this);
+            // Removing the last observer also drops this live data from the bus.
+            if (!hasObservers()) {
+                LiveDataBus.get().remove(this);
+            }
         }
 
         private void setValueInternal(T event) {
