@@ -332,7 +332,13 @@ public class SdkBackend {
         return list;
     }
 
+    /** The texts of the asked language; the client's version already current, only the version. */
     private static JsonElement texts(App app, Map<String, String> query) {
+        JsonObject result = new JsonObject();
+        result.addProperty("version", app.textVersion());
+        if (String.valueOf(app.textVersion()).equals(query.get("version"))) {
+            return result;
+        }
         com.google.gson.JsonArray details = new com.google.gson.JsonArray();
         for (Map.Entry<String, String> entry : app.texts(query.get("languageenum")).entrySet()) {
             JsonObject text = new JsonObject();
@@ -340,8 +346,6 @@ public class SdkBackend {
             text.addProperty("message", entry.getValue());
             details.add(text);
         }
-        JsonObject result = new JsonObject();
-        result.addProperty("version", app.textVersion());
         result.add("multiLangConfigDetails", details);
         return result;
     }

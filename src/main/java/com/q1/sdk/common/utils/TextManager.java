@@ -589,13 +589,13 @@ public class TextManager {
                             // The in-memory texts and the version are updated first, then both are
                             // persisted together. The next start's loadCaches then restores a list
                             // and version from the same response. A null multiLangConfigDetails
-                            // leaves the in-memory texts unchanged, but the version is still
-                            // advanced and stored.
+                            // leaves the in-memory texts unchanged, and those are stored again
+                            // with the advanced version.
                             setTextConfigurations(configTextsEntity.result.multiLangConfigDetails);
                             currTextVersion = configTextsEntity.result.version;
 
                             // 将配置文案缓存起来
-                            SpUtils.putString(TEXT_CONFIGURATION, GsonUtils.toJson(configTextsEntity.result.multiLangConfigDetails));
+                            SpUtils.putString(TEXT_CONFIGURATION, GsonUtils.toJson(currTextConfigurations));
                             SpUtils.putLong(TEXT_VERSION, configTextsEntity.result.version);
 
                             LogUtils.d("TextManager已刷新语言列表");

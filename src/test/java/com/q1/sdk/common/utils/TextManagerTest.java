@@ -1,11 +1,13 @@
 package com.q1.sdk.common.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
+import com.q1.common.util.SpUtils;
 import com.q1.sdk.common.R;
 import com.q1.sdk.common.error.LoginCode;
 
@@ -46,5 +48,14 @@ public class TextManagerTest {
         }
         assertEquals("Server text", TextManager.getText(code));
         assertEquals("Server text", TextManager.getTextToMultiLanguage(R.string.login_q1ser_100101301).getLanguage());
+
+        // Asked again with the current version, the backend answers no list: the stored texts stay.
+        TextManager.queryConfigTexts();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("Server text", TextManager.getText(code));
+        assertTrue(SpUtils.getString("KEY_TEXT_CONFIGURATION").contains("Server text"));
     }
 }
