@@ -26,6 +26,7 @@ import com.q1.sdk.login.server.error.LoginError;
 import com.q1.sdk.login.server.error.LoginErrorType;
 import com.q1.sdk.module.api.QModuleApi;
 import com.q1.sdk.window.server.WindowFunSDKModule;
+import com.q1.sdk.window.server.interf.PrivacyPolicyCallback;
 import com.q1.sdk.window.ui.manager.CommonUIWindow;
 import com.q1.sdk.window.ui.manager.UIManager;
 import com.q1.sdk.window.widgets.dialog.ForceBindingConfirmDialog;
@@ -211,6 +212,8 @@ public class WindowModuleTest {
         WebView webView = page.findViewById(R.id.iv_web);
         assertEquals("https://example.org/help", shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_bar).getVisibility());
+        // The back button, shown once the page has a history, goes back in it.
+        assertTrue(page.findViewById(R.id.iv_back).hasOnClickListeners());
         page.findViewById(R.id.iv_close).performClick();
         assertTrue(page.isFinishing());
 
@@ -218,6 +221,20 @@ public class WindowModuleTest {
         H5WebViewActivity bare = Robolectric.buildActivity(H5WebViewActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, bare.findViewById(R.id.rl_bar).getVisibility());
+    }
+
+    @Test
+    public void privacyConfirmationExplainsTheRefusalAndConfirmsIt() {
+        UIManager.getInstance().show(CommonUIWindow.PrivacyConfirmationDialog, new PrivacyPolicyCallback() {
+            @Override public void onAgreed() { calls.add("agreed"); }
+            @Override public void onRefused() { calls.add("refused"); }
+            @Override public void onClickUserAgreement() { }
+            @Override public void onClickPrivacyPolicy() { }
+        });
+        Dialog dialog = shown();
+        assertEquals(app.getString(com.q1.sdk.common.R.string.cmp_q1_bc_decline_tip), text(dialog, R.id.tv_tip));
+        dialog.findViewById(R.id.btn_ok_bc_ep03).performClick();
+        assertEquals("[refused]", calls.toString());
     }
 
     @Test

@@ -47,7 +47,7 @@ public class PrivacyConfirmationDialog extends BaseSmallDialog {
         ReportApi.action("show_confirmrefuse_agreement_ui").target(ReportTarget.THINKING_SDK).track();
 
         TextView tv = findViewById(com.q1.sdk.window.R.id.tv_tip);
-        tv.setText("测试文本");
+        tv.setText(TextManager.getTextByResId(R.string.cmp_q1_bc_decline_tip));
         Button cancel = findViewById(com.q1.sdk.window.R.id.btn_cancel_bc_ep02);
         cancel.setText(TextManager.getTextByResId(R.string.cmp_q1_bc_cancel));
         cancel.setOnClickListener(new View.OnClickListener() {

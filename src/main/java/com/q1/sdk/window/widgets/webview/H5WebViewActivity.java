@@ -216,13 +216,13 @@ public class H5WebViewActivity extends Activity {
 
         if (webView.canGoBack()) {
             ivBack.setVisibility(View.VISIBLE);
-            ivBack.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    webView.goBack();
-                }
-            });
         }
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                webView.goBack();
+            }
+        });
 
         if (mShowTitle == false) {
             findViewById(com.q1.sdk.window.R.id.rl_bar).setVisibility(View.GONE);
