@@ -37,7 +37,7 @@ public class PayHelper {
         // LinkedHashMap keeps insertion order in the JSON.
         Map<String, String> map = new LinkedHashMap<>();
         if(!TextUtils.isEmpty(developerPalyLoad)) {
-            String[] split = developerPalyLoad.split("\\*");
+            String[] split = developerPalyLoad.split("\\*", -1);
             // A payload such as "S1*U2*R3" maps to orderId, userid and actorid. With fewer than
             // three parts the map stays empty.
             if (split.length >= 3) {

@@ -75,12 +75,12 @@ public class PayParamsHelper {
     //游戏服务端订单id 0 用户id 1 角色id 2
     public static String parseObfuscatedAccountId(String originalAccountId, int index) {
         // The input is Base64 of '*'-joined fields. A decoded "S1*U2*R3" gives "R3" at index 2.
-        // Empty input or an empty decode gives "".
+        // Empty input or an empty decode gives "", and so does an empty field.
         if (!TextUtils.isEmpty(originalAccountId)) {
             String decodeString = Base64Utils.decodeToString(originalAccountId);
             if (TextUtils.isEmpty(decodeString))
                 return "";
-            String[] split = decodeString.split("\\*");
+            String[] split = decodeString.split("\\*", -1);
             if (split != null && split[index] != null) {
                 return split[index];
             }

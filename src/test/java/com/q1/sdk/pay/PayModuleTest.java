@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.q1.common.util.DigestUtils;
 import com.q1.sdk.business.SDKPayApi;
+import com.q1.sdk.common.utils.Base64Utils;
 import com.q1.sdk.common.constants.PlatformConstants;
+import com.q1.sdk.pay.platform.google.billingclient.BillingClientConvertUtils;
 import com.q1.sdk.pay.server.PayFunSDKModule;
 import com.q1.sdk.pay.server.callback.ComPayCallback;
 import com.q1.sdk.pay.server.callback.QueryDetailCallback;
@@ -23,6 +25,7 @@ import com.q1.sdk.pay.server.data.ProductDetail;
 import com.q1.sdk.pay.server.error.PayError;
 import com.q1.sdk.pay.server.error.PayErrorType;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -144,6 +147,21 @@ public class PayModuleTest {
                     .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
         }
         return TestBackend.postForm("/gpay/confirm/v2", body.toString());
+    }
+
+    @Test
+    public void aPurchaseWithNoOrderKeptForItTakesItsIdsFromTheAccountIdEvenWithNoRoleId() throws Exception {
+        start("test_app_key");
+        String accountId = Base64Utils.encodeToString(PayParamsHelper.wrapperOrderInfo(
+                new PayParams.Builder().sdkOrderID("S-404").userId("u42").roleId("").build()));
+        Purchase purchase = new Purchase(new JSONObject().put("productId", PRODUCT)
+                .put("obfuscatedAccountId", accountId).toString(), "signature");
+
+        PayParams parsed = BillingClientConvertUtils.parsePurchase(purchase);
+        assertEquals("S-404", parsed.getSdkOrderID());
+        assertEquals("u42", parsed.getUserId());
+        assertEquals("", parsed.getRoleId());
+        assertEquals(PRODUCT, parsed.getProductId());
     }
 
     @Test
