@@ -523,6 +523,29 @@ public class AppActivityTest {
         assertEquals(url, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
+    @Test
+    public void detectionDataGoesToTheFileItNames() throws Exception {
+        File first = new File(activity.getExternalFilesDir(null), "probe-a.csv");
+        File second = new File(activity.getExternalFilesDir(null), "probe-b.csv");
+        play("event writeDetectionData \"probe-a.csv#1,2\"");
+        assertTrue(awaitText(first, "1,2,"));
+        assertTrue(second.createNewFile());
+        play("event writeDetectionData \"probe-b.csv#3,4\"");
+        assertTrue(awaitText(second, "3,4,"));
+        assertFalse(new String(Files.readAllBytes(first.toPath()), StandardCharsets.UTF_8).contains("3,4"));
+    }
+
+    /** Whether the file holds that text within five seconds. */
+    private static boolean awaitText(File file, String text) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            if (file.exists() && new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains(text)) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
     /** A 1x1 PNG file in the app's files. */
     private String png(String name) throws Exception {
         File file = new File(activity.getFilesDir(), name);
