@@ -332,7 +332,7 @@ public class SdkBackend {
         return list;
     }
 
-    /** The texts of the asked language; the client's version already current, only the version. */
+    /** The texts of the asked language, or only the version when the client already has it. */
     private static JsonElement texts(App app, Map<String, String> query) {
         JsonObject result = new JsonObject();
         result.addProperty("version", app.textVersion());
